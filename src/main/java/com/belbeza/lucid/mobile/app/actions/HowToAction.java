@@ -1,0 +1,62 @@
+package com.belbeza.lucid.mobile.app.actions;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.belbeza.lucid.mobile.LucidPlayer;
+import com.belbeza.lucid.mobile.R;
+import com.belbeza.lucid.mobile.app.analytics.Analytics;
+import com.belbeza.lucid.mobile.app.helpers.IntentHelper;
+import com.belbeza.lucid.mobile.app.helpers.ResourceHelper;
+import com.belbeza.lucid.mobile.app.views.content.ContentActivity;
+import com.belbeza.lucid.mobile.core.utils.StringUtils;
+
+/**
+ * Opens the how-to content screen, using the selected key's own how-to path or the bundled default
+ * when that path is empty.
+ */
+public class HowToAction extends AbstractAction<Boolean> {
+
+    private String mContentPath;
+
+    public HowToAction(Context context) {
+        super(context);
+    }
+
+    @Override
+    public Boolean doExecute() {
+        if (!LucidPlayer.getInstance().isHowtoEnabled()) {
+            return false;
+        }
+
+        // Set on the background thread and read later by doPostExecute on the main thread.
+        mContentPath = LucidPlayer.getInstance().getSelectedKey().getHowToPath();
+        if (StringUtils.isEmpty(mContentPath)) {
+            // default how to path
+            mContentPath = ResourceHelper.getString(mContext, R.string.howto_path);
+        }
+
+        Intent intent = new Intent(mContext, ContentActivity.class);
+        intent.putExtra("_title", ResourceHelper.getString(mContext, R.string.howto));
+        intent.putExtra("_content_path", mContentPath);
+        intent.putExtra("_back_navigation", true);
+
+        IntentHelper.startIntentFromMain(mContext, intent);
+
+        return true;
+    }
+
+    @Override
+    protected void doPostExecute(Boolean aBoolean) {
+        // Runs even when doExecute returned false, in which case mContentPath may still be null.
+        if (Analytics.enabled()) {
+            // Log an event about visit to this section
+            Bundle bundle = new Bundle();
+            bundle.putString("content_path", mContentPath);
+
+            LucidPlayer.getInstance().getAnalytics().logEvent("action_how_to", bundle);
+        }
+    }
+
+}

@@ -1,0 +1,154 @@
+package com.belbeza.lucid.mobile.core.utils;
+
+import com.belbeza.lucid.mobile.core.model.NumericInput;
+import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Numeric Input Utils
+ */
+public class NumericInputUtils {
+
+    private interface Patterns {
+        public static final String INVALID_CHARS = "[^\\s\\d\\.\\-<>=]+";
+        /**
+         * Groups: 2 is the lower number, 3 the operator of one or two characters, 4 the upper
+         * number. For "5-10", group 2 is "5", group 3 is "-" and group 4 is "10". For a bare ">3",
+         * group 2 is null.
+         */
+        public static final String NUMERIC_INPUT = "((\\d*\\.?\\d+)?\\s{0,1}([<>\\-=]{1,2})\\s{0,1})?(\\d*\\.?\\d+)";
+    }
+
+    public static final String LOG_TAG = "NumericInputUtils";
+
+    private static Pattern sPattern = Pattern.compile(Patterns.NUMERIC_INPUT);
+
+    public static boolean isValidInput(String input) {
+        L.d(LOG_TAG, "isValidInput: " + input);
+        boolean valid = false;
+
+        // check input is provided
+        if (StringUtils.isNotEmpty(input)) {
+            // check input for invalid chars
+            valid = !input.matches(Patterns.INVALID_CHARS);
+            if (valid) {
+                // validate against regex pattern
+                valid = sPattern.matcher(input).matches();
+            }
+        }
+        return valid;
+    }
+
+    public static NumericInputHolder parseInput(String input) {
+        L.d(LOG_TAG, "parseInput: " + input);
+        NumericInputHolder holder = null;
+        if (StringUtils.isNotEmpty(input)) {
+            // trim input
+            input = input.trim();
+            // match pattern
+            final Matcher matcher = sPattern.matcher(input);
+            if (matcher.matches()) {
+                // parse upper numeric input
+                final NumericInput upper = parseNumericInput(matcher.group(4));
+                // get method
+                if (matcher.group(1) == null) {
+                    // exact method
+                    holder = NumericInputHolder.eq(upper);
+                } else {
+                    // parse lower numeric input
+                    final NumericInput lower = parseNumericInput(matcher.group(2));
+                    // get method type code
+                    final byte method = parseMethod(matcher.group(3));
+                    // The codes come from parseMethod, and an unrecognised operator such as "="
+                    // gives 0, so the method returns null.
+                    switch (method) {
+                        case 1:
+                            holder = NumericInputHolder.lt(upper);
+                            break;
+                        case 2:
+                            holder = NumericInputHolder.lte(upper);
+                            break;
+                        case 3:
+                            holder = NumericInputHolder.gt(upper);
+                            break;
+                        case 4:
+                            holder = NumericInputHolder.gte(upper);
+                            break;
+                        case 5:
+                            holder = NumericInputHolder.range(lower, upper);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+        }
+        return holder;
+    }
+
+    public static byte parseMethod(String method) {
+        L.d(LOG_TAG, "parseMethod: " + method);
+        // 0 means no operator, and unknown operators also give 0 after a warning.
+        byte id = 0;
+        // check method provided
+        if (StringUtils.isNotEmpty(method)) {
+            // trim method
+            method = method.trim();
+            if ("<".equals(method)) {
+                // less than
+                id = 1;
+            } else if ("<=".equals(method)) {
+                // less than or equal to
+                id = 2;
+            } else if (">".equals(method)) {
+                // greater than
+                id = 3;
+            } else if (">=".equals(method)) {
+                // greater than or equal to
+                id = 4;
+            } else if ("-".equalsIgnoreCase(method)) {
+                // range
+                id = 5;
+            } else {
+                // not recognised... log warning
+                L.w(LOG_TAG, "unrecognised: " + method);
+            }
+        }
+        return id;
+    }
+
+    public static NumericInput parseNumericInput(String val) {
+        L.d(LOG_TAG, "parseNumericInput: " + val);
+        // NaN with scale 0 is returned for empty or unparsable input, so callers get an object
+        // rather than null.
+        double value = Double.NaN;
+        int scale = 0;
+        // check value provided
+        if (StringUtils.isNotEmpty(val)) {
+            // trim value
+            val = val.trim();
+            try {
+                // parse double value
+                value = Double.parseDouble(val);
+                // parse scale
+                int idx = val.indexOf(".");
+                // Only a dot after the first character sets the scale, so ".5" keeps scale 0. For
+                // "2.50" the scale is 4 - 2 = 2.
+                if (idx > 0) {
+                    // get decimal places as scale
+                    scale = val.length() - (idx + 1);
+                    if (scale < 0) {
+                        // set back to zero...
+                        scale = 0;
+                    }
+                }
+            } catch (NumberFormatException ex) {
+                // exception parsing value... log
+                L.e(LOG_TAG, "exception parsing input: " + ex.getMessage(), ex);
+            }
+        }
+        return new NumericInput(value, scale);
+    }
+}
