@@ -1533,7 +1533,7 @@ public class PlayerKey
 		try
 		{
 			int matchMask = getNormalScoreMask();
-			MappedList<Integer, Integer> byStateMap = helper.getNormalScoreDao()
+			MappedList<Integer> byStateMap = helper.getNormalScoreDao()
 					.getByFeatureIdWithMask(featureId, matchMask, entityIds);
 			// NaN means "no usable scores", and callers leave such features out of the ranking.
 			if (byStateMap.size() == 0)
