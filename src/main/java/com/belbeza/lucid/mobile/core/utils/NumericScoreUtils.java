@@ -86,17 +86,16 @@ public class NumericScoreUtils {
         BigDecimal minBd = new BigDecimal(valueMin);
         BigDecimal maxBd = new BigDecimal(valueMax);
 
-        // This covers the case where the entered range lies inside the interval. The later
-        // branches accept a range that starts at or after valueMin and ends at or before valueMax,
-        // or that reaches valueMax.
+        // The entered range matches when it shares any value with the interval: it lies inside
+        // it, reaches into it across valueMin or across valueMax, or covers it.
         if (minBd.compareTo(lowerBd) <= 0 && maxBd.compareTo(upperBd) >= 0) {
             return true; // between min and max
-        } else if (lowerBd.compareTo(minBd) <= 0 && upperBd.compareTo(maxBd) <= 0) {
+        } else if (lowerBd.compareTo(minBd) <= 0 && upperBd.compareTo(minBd) >= 0 && upperBd.compareTo(maxBd) <= 0) {
             return true; // overlaps min
         } else if (lowerBd.compareTo(minBd) <= 0 && upperBd.compareTo(maxBd) >= 0) {
             return true; // overlaps min and max
-        } else if (minBd.compareTo(lowerBd) <= 0 && maxBd.compareTo(upperBd) >= 0) {
-            return true; // same check as the first case
+        } else if (minBd.compareTo(lowerBd) <= 0 && maxBd.compareTo(lowerBd) >= 0) {
+            return true; // overlaps max
         } else {
             return false;
         }
