@@ -69,6 +69,7 @@ public final class LucidPlayerConfig {
     public static boolean showWelcomeNotification()  { return getBoolean(R.bool.show_welcome_notification); }
 
     public static String introActionName() { return getString(R.string.intro_action_name); }
+    public static String tutorialActionName() { return getString(R.string.tutorial_action_name); }
     public static boolean hasIntroPage()             { return getBoolean(R.bool.has_intro_page); }
 
     public static boolean italiciseNames()        { return getBoolean(R.bool.italicise_names); }

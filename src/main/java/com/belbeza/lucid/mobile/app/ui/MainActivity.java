@@ -367,6 +367,9 @@ public class MainActivity extends LucidActivity implements
         } else if (itemId == R.id.action_custom_search) {
             doCustomSearch();
             return true;
+        } else if (itemId == R.id.action_selected) {
+            doSelected();
+            return true;
         }
 
         return super.onOptionsItemSelected(item);

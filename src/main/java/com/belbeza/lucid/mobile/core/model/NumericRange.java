@@ -12,4 +12,12 @@ public class NumericRange {
         this.min = min;
         this.max = max;
     }
+
+    public double getMin() {
+        return min;
+    }
+
+    public double getMax() {
+        return max;
+    }
 }

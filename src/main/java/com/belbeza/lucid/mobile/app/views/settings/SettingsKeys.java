@@ -10,5 +10,6 @@ public interface SettingsKeys {
     String DOWNLOAD_IMAGES = "_download_images";
     String DOWNLOAD_QUALITY = "_download_quality";
     String DOWNLOAD_USING_CELLULAR = "_download_using_cellular";
+    String CANCEL_DOWNLOADS = "_cancel_downloads";
 
 }
