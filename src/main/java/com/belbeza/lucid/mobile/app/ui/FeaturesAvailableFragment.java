@@ -620,7 +620,7 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 		ConfirmDialog confirmDlg = new ConfirmDialog();
 		confirmDlg.setTargetFragment(this, 1003);
 		confirmDlg.setArguments(args);
-		confirmDlg.show(getChildFragmentManager(), "confirm_dialog");
+		confirmDlg.show(getFragmentManager(), "confirm_dialog");
 	}
 	
 	/**

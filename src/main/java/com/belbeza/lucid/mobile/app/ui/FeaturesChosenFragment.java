@@ -328,7 +328,7 @@ public class FeaturesChosenFragment extends LucidExpandableListFragment implemen
 		final ConfirmDialog dialog = new ConfirmDialog();
 		dialog.setTargetFragment(this, 1003);
 		dialog.setArguments(args);
-		dialog.show(getChildFragmentManager(), "confirm_dialog");
+		dialog.show(getFragmentManager(), "confirm_dialog");
 	}
 
 	/**

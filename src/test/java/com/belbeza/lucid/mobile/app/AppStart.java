@@ -1,0 +1,55 @@
+package com.belbeza.lucid.mobile.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belbeza.lucid.mobile.app.database.DatabaseManager;
+import com.belbeza.lucid.mobile.app.ui.LauncherActivity;
+import com.belbeza.lucid.mobile.app.ui.MainActivity;
+import com.belbeza.lucid.mobile.core.event.AppEventManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Test helper: starts the app as a launcher tap does, with AsyncTasks run inline.
+ */
+public final class AppStart {
+
+    private AppStart() {
+    }
+
+    public static MainActivity launch() {
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        Activity launcher = Robolectric.setupActivity(LauncherActivity.class);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Starts the activity that the given one started last, as the system would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent());
+        }
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void close() {
+        DatabaseManager.closeHelper("samplekey");
+        AppEventManager.instance().enableEvents();
+    }
+}
