@@ -230,12 +230,14 @@ public class WhyDiscardedPresenter implements WhyDiscardedContract.Presenter {
 		}
 
 		/**
-		 * Scores 8 and 16 count as matching only when misinterpretations are allowed, and 4 only
-		 * when uncertainties are retained; any other value never matches.
+		 * Common (1) and rare (2) scores match, as in PlayerKey. Scores 8 and 16 count as
+		 * matching only when misinterpretations are allowed, and 4 only when uncertainties are
+		 * retained; any other value never matches.
 		 */
 		private boolean isMatchingScore(int value) {
 			switch (value) {
 				case 1:
+				case 2:
 					return true;
 
 				case 4:
