@@ -87,13 +87,14 @@ INSERT INTO numeric_score (entity_id, value, feature_id, o_min, n_min, n_max, o_
 -- 2 positive: leaf margin shows once broad leaves are chosen; 1 negative: cones hide while they are.
 INSERT INTO dependency_score (state_id, feature_id, value) VALUES (1, 4, 2), (1, 7, 1);
 
+-- fagus_sylvatica.png is not in the assets: it is fetched from the remote image server.
 -- Autumn colour does not apply to the pine: hidden while the pine remains.
 INSERT INTO scoping_score (entity_id, feature_id, value) VALUES (6, 8, 1);
 
 INSERT INTO entity_image (caption, filename, position, entity_id, file_size) VALUES
  ('Oak tree', 'quercus_robur.png', 0, 1, 162),
  ('Oak leaf', 'quercus_robur_leaf.png', 1, 1, 162),
- ('Beech tree', 'fagus_sylvatica.png', 0, 2, 131);
+ ('Beech tree', 'fagus_sylvatica.png', 0, 2, 162);
 INSERT INTO feature_image (caption, filename, position, feature_id) VALUES ('Leaf types', 'leaf_type.png', 0, 2);
 INSERT INTO state_image (caption, filename, position, state_id) VALUES ('A broad leaf', 'broad.png', 0, 1);
 

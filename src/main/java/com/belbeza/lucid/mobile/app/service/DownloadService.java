@@ -1,6 +1,7 @@
 package com.belbeza.lucid.mobile.app.service;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
@@ -116,6 +118,13 @@ public class DownloadService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
+
+        // notifications on Android 8 and later need their channel
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_DOWNLOAD,
+                    getString(R.string.title_image_download), NotificationManager.IMPORTANCE_LOW));
+        }
 
         // register connectivity change receiver...
         if (mNetworkReceiver == null) {

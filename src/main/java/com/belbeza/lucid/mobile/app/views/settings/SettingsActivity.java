@@ -188,7 +188,7 @@ public class SettingsActivity extends LucidActivity implements SettingsContract.
         for (EntityImage image : getEntityImages()) {
             size += Math.max(0, image.getFileSize());
         }
-        long available = StorageHelper.getAvailableStorage(getImageFolder());
+        long available = StorageHelper.getAvailableStorage(getImageFolder()) * 1024;
         String sizes = getString(R.string.download_images_download_size, Formatter.formatFileSize(this, size))
                 + "\n" + getString(R.string.download_images_available_space, Formatter.formatFileSize(this, available));
         if (size > available) {

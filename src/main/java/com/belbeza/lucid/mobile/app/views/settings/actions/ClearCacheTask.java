@@ -6,7 +6,8 @@ import com.bumptech.glide.Glide;
 import com.belbeza.lucid.mobile.LucidPlayer;
 
 /**
- * Clears Glide's memory and disk caches off the main thread and always reports true.
+ * Clears Glide's memory cache on the main thread, as Glide requires, then its disk cache off it;
+ * always reports true.
  */
 public class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -20,9 +21,13 @@ public class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
+    protected void onPreExecute() {
+        Glide.get(LucidPlayer.getContext()).clearMemory();
+    }
+
+    @Override
     protected Boolean doInBackground(final Void... params) {
         Glide glideInstance = Glide.get(LucidPlayer.getContext());
-        glideInstance.clearMemory();
         // Glide requires clearDiskCache to run on a background thread, which is why this sits in
         // doInBackground.
         glideInstance.clearDiskCache();
