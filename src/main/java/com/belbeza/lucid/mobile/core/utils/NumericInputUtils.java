@@ -14,11 +14,11 @@ public class NumericInputUtils {
     private interface Patterns {
         public static final String INVALID_CHARS = "[^\\s\\d\\.\\-<>=]+";
         /**
-         * Groups: 2 is the lower number, 3 the operator of one or two characters, 4 the upper
+         * Groups: 2 is the lower number, 3 the operator (<, <=, >, >= or -), 4 the upper
          * number. For "5-10", group 2 is "5", group 3 is "-" and group 4 is "10". For a bare ">3",
          * group 2 is null.
          */
-        public static final String NUMERIC_INPUT = "((\\d*\\.?\\d+)?\\s{0,1}([<>\\-=]{1,2})\\s{0,1})?(\\d*\\.?\\d+)";
+        public static final String NUMERIC_INPUT = "((\\d*\\.?\\d+)?\\s{0,1}(<=|>=|<|>|-)\\s{0,1})?(\\d*\\.?\\d+)";
     }
 
     public static final String LOG_TAG = "NumericInputUtils";
