@@ -100,6 +100,15 @@ public class ItemPagesTest {
     }
 
     @Test
+    public void shareFactsheetStartsTheShareAction() {
+        ItemActivity page = openEntityFromList("Quercus robur");
+        assertTrue(shadowOf(page).clickMenuItem(R.id.action_share));
+        Intent share = shadowOf(page).getNextStartedActivity();
+        assertEquals("lucidmobile.intent.action.SHARE_FACTSHEET", share.getAction());
+        assertEquals(1, share.getIntExtra("_item_id", -1));
+    }
+
+    @Test
     public void imagePagerShowsCaptionsAndPositionsAndOpensTheGallery() {
         ItemActivity page = openEntityFromList("Quercus robur");
         View pagerView = page.findViewById(R.id.image_container);
