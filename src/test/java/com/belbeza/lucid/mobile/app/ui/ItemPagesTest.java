@@ -55,24 +55,10 @@ public class ItemPagesTest {
         AppStart.close();
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(child)) {
-                    return type.cast(child);
-                }
-            }
-        }
-        return null;
-    }
-
     private ItemActivity openEntityFromList(String name) {
         main.setPageIndex(MainActivity.PAGE_ENTITIES);
         AppStart.idle();
-        EntitiesRemainingFragment entities = fragment(main, EntitiesRemainingFragment.class);
+        EntitiesRemainingFragment entities = AppStart.fragment(main, EntitiesRemainingFragment.class);
         ListView list = entities.getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).toString().contains("name=" + name + ",")) {
@@ -84,7 +70,7 @@ public class ItemPagesTest {
     }
 
     private static String factSheetUrl(FragmentActivity page) {
-        WebView webView = fragment(page, WebViewFragment.class).getWebView();
+        WebView webView = AppStart.fragment(page, WebViewFragment.class).getWebView();
         return shadowOf(webView).getLastLoadedUrl();
     }
 
@@ -116,7 +102,7 @@ public class ItemPagesTest {
         images.setCurrentItem(1);
         AppStart.idle();
         assertEquals("2 of 2", ((TextView) pagerView.findViewById(R.id.text_view)).getText().toString());
-        fragment(page, com.belbeza.lucid.mobile.app.views.images.pager.ImagePagerFragment.class).onPageClicked(1, images);
+        AppStart.fragment(page, com.belbeza.lucid.mobile.app.views.images.pager.ImagePagerFragment.class).onPageClicked(1, images);
         ImageGalleryActivity gallery = AppStart.follow(page, ImageGalleryActivity.class);
         assertEquals("Oak leaf", gallery.getTitle());
         ViewPager pages = (ViewPager) gallery.findViewById(R.id.view_pager);
@@ -137,7 +123,7 @@ public class ItemPagesTest {
     public void entityThumbnailOpensTheImageGridThenTheGallery() {
         main.setPageIndex(MainActivity.PAGE_ENTITIES);
         AppStart.idle();
-        fragment(main, EntitiesRemainingFragment.class).onThumbnailClicked((byte) 3, 1);
+        AppStart.fragment(main, EntitiesRemainingFragment.class).onThumbnailClicked((byte) 3, 1);
         ImageGalleryActivity grid = AppStart.follow(main, ImageGalleryActivity.class);
         RecyclerView recycler = (RecyclerView) grid.findViewById(R.id.recycler_view);
         recycler.measure(0, 0);
@@ -151,7 +137,7 @@ public class ItemPagesTest {
     @Test
     public void factSheetScriptOpensTheGallery() {
         ItemActivity page = openEntityFromList("Quercus robur");
-        WebView webView = fragment(page, WebViewFragment.class).getWebView();
+        WebView webView = AppStart.fragment(page, WebViewFragment.class).getWebView();
         ImageGalleryInterface gallery = (ImageGalleryInterface) shadowOf(webView).getJavascriptInterface("gallery");
         gallery.open("[\"file:///android_asset/samplekey/images/quercus_robur.png\","
                 + "\"file:///android_asset/samplekey/images/quercus_robur_leaf.png\"]",
@@ -162,7 +148,7 @@ public class ItemPagesTest {
 
     @Test
     public void featureAndStatePagesOpenFromTheFeaturesPage() {
-        FeaturesAvailableFragment features = fragment(main, FeaturesAvailableFragment.class);
+        FeaturesAvailableFragment features = AppStart.fragment(main, FeaturesAvailableFragment.class);
         features.onMediaClicked((byte) 2, (byte) 1, 2);
         ItemActivity feature = AppStart.follow(main, FeatureActivity.class);
         assertEquals("Leaf type", feature.getTitle());
@@ -180,7 +166,7 @@ public class ItemPagesTest {
 
     @Test
     public void aThumbnailOpensTheGalleryWithAnImageFromTheExpansionFile() throws InterruptedException {
-        fragment(main, FeaturesAvailableFragment.class).onThumbnailClicked((byte) 1, 2);
+        AppStart.fragment(main, FeaturesAvailableFragment.class).onThumbnailClicked((byte) 1, 2);
         ImageGalleryActivity gallery = AppStart.follow(main, ImageGalleryActivity.class);
         assertEquals("Leaf types", gallery.getTitle());
         ImageView image = (ImageView) gallery.findViewById(R.id.image_view);
@@ -212,7 +198,7 @@ public class ItemPagesTest {
         assertEquals("Acer pseudoplatanus", page.getTitle());
         page.findViewById(R.id.button).performClick();
         AppStart.idle();
-        WhyDiscardedFragment why = fragment(page, WhyDiscardedFragment.class);
+        WhyDiscardedFragment why = AppStart.fragment(page, WhyDiscardedFragment.class);
         assertNotNull(why);
         WebView webView = (WebView) why.getDialog().findViewById(R.id.web_view);
         String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;

@@ -63,17 +63,8 @@ public class MainActivityTest {
         AppStart.close();
     }
 
-    private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
     private ExpandableListView featureList() {
-        ExpandableListView list = fragment(FeaturesAvailableFragment.class).getListView();
+        ExpandableListView list = AppStart.fragment(main, FeaturesAvailableFragment.class).getListView();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
@@ -117,20 +108,6 @@ public class MainActivityTest {
 
     private String title() {
         return main.getSupportActionBar().getTitle().toString();
-    }
-
-    private void drawerAction(String name) {
-        ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
-        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            View row = drawer.getAdapter().getView(i, null, drawer);
-            TextView text = (TextView) row.findViewById(R.id.text1);
-            if (text != null && name.contentEquals(text.getText())) {
-                drawer.performItemClick(row, i, i);
-                AppStart.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + name);
     }
 
     private void positive(String tag) {
@@ -195,7 +172,7 @@ public class MainActivityTest {
         main.setPageIndex(MainActivity.PAGE_ENTITIES);
         AppStart.idle();
         assertEquals("Remaining (4)", title());
-        ListView entities = fragment(EntitiesRemainingFragment.class).getListView();
+        ListView entities = AppStart.fragment(main, EntitiesRemainingFragment.class).getListView();
         assertEquals(4, entities.getAdapter().getCount());
         main.setPageIndex(MainActivity.PAGE_FEATURES);
         AppStart.idle();
@@ -233,7 +210,7 @@ public class MainActivityTest {
         ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppStart.idle();
         assertEquals(5, key.getEntitiesRemainingCount());
-        FeaturesAvailableFragment features = fragment(FeaturesAvailableFragment.class);
+        FeaturesAvailableFragment features = AppStart.fragment(main, FeaturesAvailableFragment.class);
         assertNotNull(features.getChildFragmentManager().findFragmentByTag("error_dialog"));
 
         final long packed = ExpandableListView.getPackedPositionForGroup(groupPosition("Leaf length"));
@@ -256,29 +233,29 @@ public class MainActivityTest {
         search.expandActionView();
         ((SearchView) search.getActionView()).setQuery("pine", true);
         AppStart.idle();
-        ListView entities = fragment(EntitiesRemainingFragment.class).getListView();
+        ListView entities = AppStart.fragment(main, EntitiesRemainingFragment.class).getListView();
         assertEquals(1, entities.getAdapter().getCount());
     }
 
     @Test
     public void drawerStatusRowsSwitchThePage() {
-        drawerAction("Entities remaining");
+        AppStart.drawerAction(main, "Entities remaining");
         assertEquals(MainActivity.PAGE_ENTITIES, main.getPageIndex());
-        drawerAction("Features selected");
+        AppStart.drawerAction(main, "Features selected");
         assertEquals(MainActivity.PAGE_SELECTIONS, main.getPageIndex());
     }
 
     @Test
     public void restartAsksThenClearsTheSelections() {
         key.selectState(2);
-        drawerAction("Restart");
+        AppStart.drawerAction(main, "Restart");
         positive("confirm_dialog");
         assertEquals(8, key.getEntitiesRemainingCount());
     }
 
     @Test
     public void homeAsksBeforeLeavingTheKey() {
-        drawerAction("Home");
+        AppStart.drawerAction(main, "Home");
         positive("confirm_dialog");
         assertFalse(key.isInit());
         assertTrue(main.isFinishing());
@@ -286,7 +263,7 @@ public class MainActivityTest {
 
     @Test
     public void findBestPromptsThenShowsTheBestFeature() {
-        drawerAction("Find best");
+        AppStart.drawerAction(main, "Find best");
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         AppStart.idle();
         assertEquals(MainActivity.PAGE_FEATURES, main.getPageIndex());
@@ -298,11 +275,11 @@ public class MainActivityTest {
         shadowOf(main).getNextStartedActivity();
         main.setPageIndex(MainActivity.PAGE_ENTITIES);
         AppStart.idle();
-        fragment(EntitiesRemainingFragment.class).getView().findViewById(R.id.report_button).performClick();
+        AppStart.fragment(main, EntitiesRemainingFragment.class).getView().findViewById(R.id.report_button).performClick();
         assertEquals("lucidmobile.intent.action.REPORT", shadowOf(main).getNextStartedActivity().getAction());
-        drawerAction("Reports");
+        AppStart.drawerAction(main, "Reports");
         assertEquals("lucidmobile.intent.action.REPORT_LIST", shadowOf(main).getNextStartedActivity().getAction());
-        drawerAction("Tutorial");
+        AppStart.drawerAction(main, "Tutorial");
         Intent tutorial = shadowOf(main).getNextStartedActivity();
         assertEquals("lucidmobile.intent.action.TUTORIAL", tutorial.getAction());
         assertEquals("tutorial.html", tutorial.getStringExtra("_filename"));

@@ -56,20 +56,6 @@ public class ScreensTest {
         AppStart.close();
     }
 
-    private void drawerAction(String name) {
-        ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
-        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            View row = drawer.getAdapter().getView(i, null, drawer);
-            TextView text = (TextView) row.findViewById(R.id.text1);
-            if (text != null && name.contentEquals(text.getText())) {
-                drawer.performItemClick(row, i, i);
-                AppStart.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + name);
-    }
-
     private static RecyclerView laidOut(Activity activity, int id) {
         RecyclerView recycler = (RecyclerView) activity.findViewById(id);
         recycler.measure(0, 0);
@@ -86,7 +72,7 @@ public class ScreensTest {
     @Test
     public void discardedListShowsTheDiscardedEntitiesAndTheirImages() {
         key.selectState(8);
-        drawerAction("Entities discarded");
+        AppStart.drawerAction(main, "Entities discarded");
         DiscardedActivity discarded = AppStart.follow(main, DiscardedActivity.class);
         assertEquals("Discarded (4)", discarded.getTitle());
         RecyclerView rows = laidOut(discarded, R.id.recycler_view);
@@ -105,7 +91,7 @@ public class ScreensTest {
 
     @Test
     public void differencesCompareTheCheckedEntities() {
-        drawerAction("Differences");
+        AppStart.drawerAction(main, "Differences");
         Activity list = AppStart.follow(main, DifferencesListActivity.class);
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         ListView entities = (ListView) list.findViewById(android.R.id.list);
@@ -124,7 +110,7 @@ public class ScreensTest {
     @Test
     public void differencesWithOneEntityShowTheError() {
         key.selectState(10);
-        drawerAction("Differences");
+        AppStart.drawerAction(main, "Differences");
         DifferencesListActivity list = AppStart.follow(main, DifferencesListActivity.class);
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         list.findViewById(R.id.calculate_button).performClick();
@@ -135,7 +121,7 @@ public class ScreensTest {
     @Test
     public void historySavesRestoresAndDeletesSessions() {
         key.selectState(2);
-        drawerAction("History");
+        AppStart.drawerAction(main, "History");
         HistoryActivity history = AppStart.follow(main, HistoryActivity.class);
         for (String name : new String[] {"walk", ""}) {
             history.onOptionsItemSelected(new RoboMenuItem(R.id.action_save_session));
@@ -168,7 +154,7 @@ public class ScreensTest {
     public void contentPagesShowTheKeyPages() {
         String[][] pages = {{"About", "about"}, {"Glossary", "glossary"}, {"How to use", "howto"}, {"Terms of use", "terms"}};
         for (String[] page : pages) {
-            drawerAction(page[0]);
+            AppStart.drawerAction(main, page[0]);
             ContentActivity content = AppStart.follow(main, ContentActivity.class);
             assertEquals(page[0], content.getTitle());
             WebView webView = ((WebViewFragment) content.getSupportFragmentManager()

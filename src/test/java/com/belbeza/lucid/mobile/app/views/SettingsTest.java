@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
@@ -75,16 +76,17 @@ public class SettingsTest {
         });
         server.start();
         main = AppStart.launch();
-        shadowOf(main).getNextStartedActivity();
         ShadowPausedAsyncTask.reset();
-        ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
-        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            TextView text = (TextView) drawer.getAdapter().getView(i, null, drawer).findViewById(R.id.text1);
-            if (text != null && "Settings".contentEquals(text.getText())) {
-                drawer.performItemClick(null, i, i);
+        AppStart.drawerAction(main, "Settings");
+        // the action starts settings from a background thread; the welcome page may come first
+        waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(main).peekNextStartedActivityForResult();
+            if (next != null && !SettingsActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                shadowOf(main).getNextStartedActivityForResult();
+                return false;
             }
-        }
-        waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+            return next != null;
+        });
         assertEquals(1003, shadowOf(main).peekNextStartedActivityForResult().requestCode);
         settings = AppStart.follow(main, SettingsActivity.class);
     }
