@@ -64,9 +64,9 @@ public class ImageGalleryActivity extends LucidActivity implements DataSource<Ga
                 // the first and last pages are copies of the last and first images: jump to
                 // the real page so that paging loops
                 int position = mViewPager.getCurrentItem();
-                if (state == ViewPager.SCROLL_STATE_IDLE
-                        && mAdapter.getRealPosition(position) + 1 != position && getItemCount() > 1) {
-                    mViewPager.setCurrentItem(mAdapter.getPagerPosition(mAdapter.getRealPosition(position)), false);
+                int realPage = mAdapter.getPagerPosition(mAdapter.getRealPosition(position));
+                if (state == ViewPager.SCROLL_STATE_IDLE && realPage != position) {
+                    mViewPager.setCurrentItem(realPage, false);
                 }
             }
         });
