@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -235,6 +236,22 @@ public class MainActivityTest {
         AppStart.idle();
         ListView entities = AppStart.fragment(main, EntitiesRemainingFragment.class).getListView();
         assertEquals(1, entities.getAdapter().getCount());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void customSearchSendsTheRemainingIdsOnceSomethingIsDiscarded() {
+        main.setPageIndex(MainActivity.PAGE_ENTITIES);
+        AppStart.idle();
+        shadowOf(main).getNextStartedActivity();
+        assertNull(shadowOf(main).getOptionsMenu().findItem(R.id.action_search));
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_custom_search));
+        Intent all = shadowOf(main).getNextStartedActivity();
+        assertEquals("lucidmobile.intent.action.CUSTOM_SEARCH", all.getAction());
+        assertFalse(all.hasExtra("_item_ids"));
+        key.selectState(2);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_custom_search));
+        assertEquals(java.util.Arrays.asList(6, 7), shadowOf(main).getNextStartedActivity().getIntegerArrayListExtra("_item_ids"));
     }
 
     @Test
