@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.function.BooleanSupplier;
+
 import com.belbeza.lucid.mobile.R;
 
 import com.belbeza.lucid.mobile.app.database.DatabaseManager;
@@ -83,6 +85,21 @@ public final class AppStart {
 
     public static void idle() {
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Idles the main looper until the condition holds, for work such as Glide's that runs on its own threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
     }
 
     public static void close() {

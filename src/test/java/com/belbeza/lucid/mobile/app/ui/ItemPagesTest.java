@@ -110,6 +110,7 @@ public class ItemPagesTest {
         AppStart.idle();
         assertEquals("Oak tree", gallery.getTitle());
         TouchImageView image = (TouchImageView) pages.getChildAt(0).findViewById(R.id.image_view);
+        AppStart.waitFor(() -> image.getDrawable() != null);
         float[] normal = new float[9];
         float[] zoomed = new float[9];
         image.setZoom(1f);
@@ -165,15 +166,12 @@ public class ItemPagesTest {
     }
 
     @Test
-    public void aThumbnailOpensTheGalleryWithAnImageFromTheExpansionFile() throws InterruptedException {
+    public void aThumbnailOpensTheGalleryWithAnImageFromTheExpansionFile() {
         AppStart.fragment(main, FeaturesAvailableFragment.class).onThumbnailClicked((byte) 1, 2);
         ImageGalleryActivity gallery = AppStart.follow(main, ImageGalleryActivity.class);
         assertEquals("Leaf types", gallery.getTitle());
         ImageView image = (ImageView) gallery.findViewById(R.id.image_view);
-        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            AppStart.idle();
-        }
+        AppStart.waitFor(() -> image.getDrawable() != null);
         // the 96 x 64 image that only assets/expansion/ holds
         assertEquals(96, image.getDrawable().getIntrinsicWidth());
     }

@@ -79,7 +79,7 @@ public class SettingsTest {
         ShadowPausedAsyncTask.reset();
         AppStart.drawerAction(main, "Settings");
         // the action starts settings from a background thread; the welcome page may come first
-        waitFor(() -> {
+        AppStart.waitFor(() -> {
             ShadowActivity.IntentForResult next = shadowOf(main).peekNextStartedActivityForResult();
             if (next != null && !SettingsActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
                 shadowOf(main).getNextStartedActivityForResult();
@@ -96,22 +96,6 @@ public class SettingsTest {
         server.stop(0);
         PreferencesHelper.instance().setBoolean("_download_using_cellular", false);
         AppStart.close();
-    }
-
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static void waitFor(Condition condition) {
-        for (int i = 0; i < 400 && !condition.holds(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            AppStart.idle();
-        }
-        assertTrue("timed out", condition.holds());
     }
 
     private void clickRow(String key) {
@@ -155,7 +139,7 @@ public class SettingsTest {
         clickRow("_download_using_cellular");
         assertTrue(PreferencesHelper.instance().getBoolean("_download_using_cellular", false));
         startDownloads();
-        waitFor(() -> !Transfer.getInstance().hasPayload());
+        AppStart.waitFor(() -> !Transfer.getInstance().hasPayload());
         File beech = saved("fagus_sylvatica.png");
         assertArrayEquals(getClass().getResourceAsStream("/server/samplekey/images/fagus_sylvatica.png").readAllBytes(),
                 Files.readAllBytes(beech.toPath()));
@@ -174,19 +158,19 @@ public class SettingsTest {
         AppStart.idle();
         ImageView image = (ImageView) beechPage.findViewById(R.id.image_container).findViewById(R.id.image_view);
         // larger than the 24 x 24 placeholder and error icons
-        waitFor(() -> image.getDrawable() instanceof BitmapDrawable && image.getDrawable().getIntrinsicWidth() > 24);
+        AppStart.waitFor(() -> image.getDrawable() instanceof BitmapDrawable && image.getDrawable().getIntrinsicWidth() > 24);
     }
 
     @Test
     public void withoutWifiTheDownloadWaitsUntilCancelled() {
         startDownloads();
-        waitFor(() -> {
+        AppStart.waitFor(() -> {
             NotificationManager notifications = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
             return !shadowOf(notifications).getAllNotifications().isEmpty();
         });
         clickRow("_cancel_downloads");
         confirm();
-        waitFor(() -> !Transfer.getInstance().hasPayload());
+        AppStart.waitFor(() -> !Transfer.getInstance().hasPayload());
         assertFalse(saved("fagus_sylvatica.png").exists());
     }
 
