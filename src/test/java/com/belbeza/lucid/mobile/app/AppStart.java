@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.util.function.BooleanSupplier;
 
 import com.belbeza.lucid.mobile.R;
+import com.bumptech.glide.Glide;
 
 import com.belbeza.lucid.mobile.app.database.DatabaseManager;
 import com.belbeza.lucid.mobile.app.ui.LauncherActivity;
@@ -105,5 +106,8 @@ public final class AppStart {
     public static void close() {
         DatabaseManager.closeHelper("samplekey");
         AppEventManager.instance().enableEvents();
+        // Glide outlives the test; a load whose finish was still queued on the reset main looper
+        // would keep its job open and make the next test's load of the same image wait forever.
+        Glide.tearDown();
     }
 }
