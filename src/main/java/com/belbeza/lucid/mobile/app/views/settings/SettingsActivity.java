@@ -25,6 +25,7 @@ import com.belbeza.lucid.mobile.app.service.model.Download;
 import com.belbeza.lucid.mobile.app.service.util.Transfer;
 import com.belbeza.lucid.mobile.app.tools.LucidActivity;
 import com.belbeza.lucid.mobile.app.utils.MediaUtils;
+import com.belbeza.lucid.mobile.app.views.images.utils.ImageLoader;
 import com.belbeza.lucid.mobile.app.views.settings.actions.ClearCacheTask;
 import com.belbeza.lucid.mobile.app.views.settings.model.ActionItem;
 import com.belbeza.lucid.mobile.app.views.settings.model.HeaderItem;
@@ -33,7 +34,6 @@ import com.belbeza.lucid.mobile.app.views.settings.model.ToggleItem;
 import com.belbeza.lucid.mobile.core.model.EntityImage;
 import com.belbeza.lucid.mobile.core.utils.FileUtils;
 
-import java.io.File;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -122,21 +122,12 @@ public class SettingsActivity extends LucidActivity implements SettingsContract.
         }
     }
 
-    private boolean useExternalStorage() {
-        return getResources().getBoolean(R.bool.download_external_storage);
-    }
-
-    private File getImageFolder() {
-        return useExternalStorage() ? StorageHelper.getExternalStorageDir(this, "images")
-                                    : StorageHelper.getStorageDir(this, "images");
-    }
-
     /**
      * Internal storage needs no permission; external storage asks for it first.
      */
     @Override
     public void requestStorageWritePermission() {
-        if (!useExternalStorage() || ActivityCompat.checkSelfPermission(this,
+        if (!ImageLoader.useExternalStorage() || ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             onStorageReady();
         } else {
@@ -156,7 +147,7 @@ public class SettingsActivity extends LucidActivity implements SettingsContract.
 
     @Override
     public void onStorageReady() {
-        boolean created = useExternalStorage() ? StorageHelper.createExternalStorageDir(this, "images")
+        boolean created = ImageLoader.useExternalStorage() ? StorageHelper.createExternalStorageDir(this, "images")
                                                : StorageHelper.createStorageDir(this, "images");
         if (created) {
             confirmDownload();
@@ -188,7 +179,7 @@ public class SettingsActivity extends LucidActivity implements SettingsContract.
         for (EntityImage image : getEntityImages()) {
             size += Math.max(0, image.getFileSize());
         }
-        long available = StorageHelper.getAvailableStorage(getImageFolder()) * 1024;
+        long available = StorageHelper.getAvailableStorage(ImageLoader.getImageFolder()) * 1024;
         String sizes = getString(R.string.download_images_download_size, Formatter.formatFileSize(this, size))
                 + "\n" + getString(R.string.download_images_available_space, Formatter.formatFileSize(this, available));
         if (size > available) {
@@ -283,8 +274,8 @@ public class SettingsActivity extends LucidActivity implements SettingsContract.
     @Override
     public void deleteSavedImages() {
         try {
-            if (getImageFolder().exists()) {
-                FileUtils.cleanDirectory(getImageFolder());
+            if (ImageLoader.getImageFolder().exists()) {
+                FileUtils.cleanDirectory(ImageLoader.getImageFolder());
             }
         } catch (IOException e) {
             showErrorDialog(getString(R.string.dialog_error), getString(R.string.delete_saved_images_error_message));

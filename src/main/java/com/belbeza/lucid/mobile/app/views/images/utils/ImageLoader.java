@@ -181,13 +181,13 @@ public class ImageLoader
         return file.exists() ? file.isFile() && file.canRead() : false;
     }
 
-    private static File getImageFolder()
+    public static File getImageFolder()
     {
         return useExternalStorage() ? StorageHelper.getExternalStorageDir(LucidPlayer.getContext(), "images") :
                                       StorageHelper.getStorageDir(LucidPlayer.getContext(), "images");
     }
 
-    private static boolean useExternalStorage()
+    public static boolean useExternalStorage()
     {
         // The resource flag chooses external or internal storage for the downloaded images folder.
         return LucidPlayer.getContext().getResources().getBoolean(R.bool.download_external_storage);
