@@ -23,7 +23,7 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
         void onPreferenceChanged(String key);
     }
 
-    private static PreferencesHelper instance;
+    private static volatile PreferencesHelper instance;
 
     /**
      * Weak keys: a key string with no other strong reference can be collected, dropping its
@@ -95,12 +95,11 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
     private void notifyListeners(String key) {
         Timber.d("notifyListeners: %s", key);
         synchronized(this) {
-            // Listeners run while the lock is held; a listener that registers or unregisters
-            // during notification changes the list being iterated and triggers
-            // ConcurrentModificationException.
+            // Listeners run while the lock is held, over a copy of the list, so a listener may
+            // register or unregister during notification.
             List<Listener> listeners = mListeners.get(key);
             if(CollectionUtils.isNotEmpty(listeners)) {
-                for (Listener listener : listeners) {
+                for (Listener listener : new ArrayList<>(listeners)) {
                     listener.onPreferenceChanged(key);
                 }
             }

@@ -67,9 +67,6 @@ public class MediaUtils {
         return root + filename;
     }
 
-    /**
-     * Unlike getImagePath there is no empty check or trim; an empty name throws on charAt(0).
-     */
     public static String getThumbPath(String imageFilename) {
         String folder;
         String root;
@@ -81,7 +78,12 @@ public class MediaUtils {
 
         root = folder.concat("/thumbs");
 
+        if (StringUtils.isEmpty(imageFilename)) { // Use path of no file.
+            return root + PATH_DELIM;
+        }
+
         // Ensure that image name separated from the root path by the path delimeter
+        imageFilename = imageFilename.trim(); // Prevent leading spaces.
         if (imageFilename.charAt(0) != PATH_DELIM.charAt(0)) {
             root += PATH_DELIM;
         }

@@ -214,13 +214,14 @@ public class TextUtils {
         }
 
         // Jsoup wraps the input in a full document, and select finds p elements anywhere in it.
-        // Only the inner HTML of the first one is returned, so any text outside it is dropped.
+        // Only the inner HTML of the first one is returned, so any text outside it is dropped;
+        // text with no paragraph is returned as it is.
         Document document = Jsoup.parse(html.trim());
         Elements paragraphs = document.select("p");
 
         Element firstParagraph = paragraphs.first();
 
-        return firstParagraph.html();
+        return firstParagraph != null ? firstParagraph.html() : html;
 
     }
 

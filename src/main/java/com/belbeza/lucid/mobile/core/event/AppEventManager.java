@@ -84,9 +84,9 @@ public class AppEventManager {
 			// Events fired while disabled are dropped rather than queued.
 			if (mEnableEvents) {
 				if (mListeners.containsKey(e.getKey())) {
-					// Listeners run under the manager's lock; a listener that registers for this
-					// same key during the callback throws ConcurrentModificationException.
-					for (AppEventListener eventListener : mListeners.get(e.getKey())) {
+					// Listeners run under the manager's lock, over a copy of the list, so a
+					// listener may register or unregister during the callback.
+					for (AppEventListener eventListener : new ArrayList<AppEventListener>(mListeners.get(e.getKey()))) {
 						eventListener.onEvent(e.getKey(), e);
 					}
 				}

@@ -177,9 +177,8 @@ public class FilenameUtils {
             return null;
         }
         int index = indexOfLastSeparator(filename);
-        // With no separator the index is -1, so substring(0, -1) throws
-        // StringIndexOutOfBoundsException instead of returning an empty path.
-        return filename.substring(0, index);
+        // With no separator the index is -1 and the path is empty.
+        return index < 0 ? "" : filename.substring(0, index);
     }
     //-----------------------------------------------------------------------
 

@@ -134,9 +134,9 @@ public class NumericInputUtils {
                 value = Double.parseDouble(val);
                 // parse scale
                 int idx = val.indexOf(".");
-                // Only a dot after the first character sets the scale, so ".5" keeps scale 0. For
-                // "2.50" the scale is 4 - 2 = 2.
-                if (idx > 0) {
+                // The digits after the dot set the scale, so ".5" has scale 1. For "2.50" the
+                // scale is 4 - 2 = 2.
+                if (idx >= 0) {
                     // get decimal places as scale
                     scale = val.length() - (idx + 1);
                     if (scale < 0) {
