@@ -293,8 +293,7 @@ public class LucidPlayer extends Application implements Constants {
     
 	private Keys loadKeysFromAssets() {
 		Timber.d("loadKeysFromAssets...");
-		try {
-			InputStream in = getAssets().open("keys.xml");
+		try (InputStream in = getAssets().open("keys.xml")) {
 			Keys keys = new SaxKeysParser().parseKeys(in);
 			Timber.v("keys: %s", keys);
 			return keys;

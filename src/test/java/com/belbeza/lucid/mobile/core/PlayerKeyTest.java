@@ -2,9 +2,11 @@ package com.belbeza.lucid.mobile.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belbeza.lucid.mobile.LucidPlayer;
+import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
 import com.belbeza.lucid.mobile.app.database.DatabaseManager;
 import com.belbeza.lucid.mobile.app.model.keys.Key;
 import com.belbeza.lucid.mobile.core.event.AppEvent;
@@ -212,5 +214,18 @@ public class PlayerKeyTest implements AppEventListener {
         assertEquals(NumericInputUtils.parseInput("2-5"), key.getFeatureInput(6));
         assertEquals(2, key.getSession().getEvents().size());
         assertEquals("restore_session", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void lookupsTakeNamesWithQuotesAndAnswerForMissingRows() throws Exception {
+        DatabaseHelper data = LucidPlayer.getInstance().getDatabaseHelper();
+        assertEquals(1, data.getEntityDao().getByName("Quercus robur").size());
+        assertTrue(data.getEntityDao().getByName("Lawson's cypress").isEmpty());
+        assertEquals(Arrays.asList(2), data.getEntityDao().getEntityIdsByFactSheetPath("fagus_sylvatica.html"));
+        assertTrue(data.getEntityDao().getEntityIdsByFactSheetPath("o'brien.html").isEmpty());
+        assertEquals("broad", data.getStateDao().getStateName(1));
+        assertNull(data.getStateDao().getStateName(99));
+        assertTrue(data.getStateDao().hasFactSheet(1));
+        assertFalse(data.getStateDao().hasFactSheet(99));
     }
 }

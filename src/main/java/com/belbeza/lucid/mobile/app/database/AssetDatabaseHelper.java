@@ -113,11 +113,15 @@ public abstract class AssetDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
             if (db != null)
                 db.close();
+            db = null;
+
+            // reported as an SQLiteException, so getReadableDatabase tries the read-only open
+            throw new SQLiteException("error opening database: " + mName, ioe);
 
         } finally {
             mInitializing = false;
 
-            // The old handle is closed before the swap; if db came back null, mDatabase becomes
+            // The old handle is closed before the swap; if the open failed, mDatabase becomes
             // null.
             if (mDatabase != null)
                 mDatabase.close();
@@ -154,10 +158,16 @@ public abstract class AssetDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
                 db = openDatabase(mName, SQLiteDatabase.OPEN_READONLY);
 
+                if (db == null)
+                    throw new SQLiteException("unable to open read-only database: " + mName);
+
                 // A read-only handle cannot be replaced by a fresh copy, so a version mismatch
-                // fails instead.
-                if (db.getVersion() != mVersion)
+                // fails instead, and the rejected handle is closed.
+                if (db.getVersion() != mVersion) {
+                    db.close();
+                    db = null;
                     throw new SQLiteException("unable to upgrade read-only database: " + mName);
+                }
 
                 onOpen(db);
 
@@ -191,6 +201,9 @@ public abstract class AssetDatabaseHelper extends OrmLiteSqliteOpenHelper {
         copyDatabaseFromAssets(name);
 
         db = openDatabase(name, 0);
+
+        if (db == null)
+            throw new SQLiteException("unable to open database: " + name);
 
         return db;
     }

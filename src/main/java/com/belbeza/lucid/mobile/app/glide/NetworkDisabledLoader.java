@@ -29,8 +29,8 @@ import timber.log.Timber;
 public class NetworkDisabledLoader implements ModelLoader<GlideUrl, InputStream> {
 
     /**
-     * Set once at construction and again only when the cellular preference changes, not on
-     * connectivity changes, so it can be stale until one of those happens.
+     * Set at construction, when the cellular preference changes, and again as each load is built,
+     * so it follows connectivity changes.
      */
     private boolean mNetworkDisabled = false;
     private final Call.Factory client;
@@ -51,8 +51,9 @@ public class NetworkDisabledLoader implements ModelLoader<GlideUrl, InputStream>
     @Override
     public LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
         LoadData<InputStream> loadData;
-        // The flag is read when each load is built, so a load already started keeps the fetcher it
-        // got.
+        // The flag is refreshed when each load is built, so a load already started keeps the
+        // fetcher it got.
+        checkConnectivity();
         if (mNetworkDisabled) {
             loadData = new LoadData<>(model, new DisabledFetcher());
         } else {

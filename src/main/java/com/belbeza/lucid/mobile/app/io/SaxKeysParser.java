@@ -115,13 +115,16 @@ public class SaxKeysParser
         localName = qName;
       }
 
+      // The pieces are joined as delivered and the whole text trimmed once; an element with no
+      // character data reads as empty.
+      builder = new StringBuilder(builder == null ? EMPTY_STRING : builder.toString().trim());
+
       // The in-flags keep an author's name and uri apart from a key's child elements; a name
       // element outside an author is ignored.
       if (localName.equals( "author" ) && inAuthor) {
         keys.setAuthor( currentAuthor );
         inAuthor = false;
       } else if (localName.equals("name") && inAuthor) {
-        // If the element had no character data, builder is still null here and this throws.
         currentAuthor.setName( builder.toString() );
       } else if (localName.equals("uri") && inAuthor) {
         currentAuthor.setUri( builder.toString() );
@@ -194,9 +197,9 @@ public class SaxKeysParser
 
       String chars = String.valueOf(ch, start, length);
 
-      // Each piece is trimmed before joining, so a split such as "Big " and "key" becomes
-      // "Bigkey", not "Big key".
-      builder.append((chars != null) ? chars.trim() : EMPTY_STRING);
+      // The pieces are kept whole, so a split such as "Big " and "key" becomes "Big key"; the
+      // text is trimmed at the end tag.
+      builder.append((chars != null) ? chars : EMPTY_STRING);
     }
 
     /**

@@ -278,6 +278,8 @@ public class DownloadService extends IntentService {
         Timber.d("pauseDownloads...");
         try {
             mPaused = true;
+            // the paused notification replaces the progress, which is posted again on resume
+            mLastProgress = -1;
         } finally {
             postProgressNotification();
         }
@@ -352,7 +354,10 @@ public class DownloadService extends IntentService {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent != null && intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+            // The sticky broadcast sent at registration is skipped: download checks the
+            // connectivity itself on its worker thread.
+            if (intent != null && intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)
+                    && !isInitialStickyBroadcast()) {
                 checkConnectivity();
             }
         }
@@ -452,7 +457,7 @@ public class DownloadService extends IntentService {
      * New items come first, in list order; retries are served only after every original item has
      * been handed out once.
      */
-    private Download nextDownload() {
+    private synchronized Download nextDownload() {
         // feed next download...
         if (mPosition < getItemCount()) {
             Download task = getItemAt(mPosition++);
@@ -610,6 +615,7 @@ public class DownloadService extends IntentService {
                 onDownloadSuccess(task, bytes);
             } else {
                 Timber.e("Failure: %s, code: %d", response.request().url(), response.code());
+                response.close();
                 onDownloadFailed(task);
             }
         } catch (IOException e) {

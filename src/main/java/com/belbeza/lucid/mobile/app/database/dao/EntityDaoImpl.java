@@ -3,6 +3,7 @@ package com.belbeza.lucid.mobile.app.database.dao;
 import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.DatabaseTableConfig;
 import com.belbeza.lucid.mobile.app.database.DataAccessException;
@@ -91,7 +92,7 @@ public class EntityDaoImpl extends BaseDaoImpl<Entity, Integer> implements Entit
     public List<Entity> getByName(String name) throws SQLException {
         try {
             final QueryBuilder<Entity, Integer> queryBuilder = queryBuilder();
-            queryBuilder.where().eq("name", name);
+            queryBuilder.where().eq("name", new SelectArg(name));
             return query(queryBuilder.prepare());
         }
         catch (SQLException e) {
@@ -153,9 +154,10 @@ public class EntityDaoImpl extends BaseDaoImpl<Entity, Integer> implements Entit
         try {
             final QueryBuilder<Entity, Integer> queryBuilder = queryBuilder();
             queryBuilder.selectColumns("_id");
-            queryBuilder.where().eq("fact_sheet_path", factSheetPath);
-            // need to configure the row-mapper to translate the results into entity_ids
-            results = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper());
+            queryBuilder.where().eq("fact_sheet_path", new SelectArg(factSheetPath));
+            // need to configure the row-mapper to translate the results into entity_ids; the path
+            // fills the placeholder of the SelectArg
+            results = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper(), factSheetPath);
             return results.getResults();
         }
         finally {
@@ -174,7 +176,7 @@ public class EntityDaoImpl extends BaseDaoImpl<Entity, Integer> implements Entit
             queryBuilder.where().eq("_id", entityId);
             results = queryRaw(queryBuilder.prepareStatementString());
             String[] result = results.getFirstResult();
-            return result[0];
+            return result != null ? result[0] : null;
         }
         finally {
             IOUtils.closeQuietly(results);

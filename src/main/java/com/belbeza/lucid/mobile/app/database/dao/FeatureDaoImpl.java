@@ -161,7 +161,7 @@ public class FeatureDaoImpl extends BaseDaoImpl<Feature, Integer> implements Fea
             queryBuilder.where().eq("_id", featureId);
             results = queryRaw(queryBuilder.prepareStatementString());
             String[] result = results.getFirstResult();
-            return result[0];
+            return result != null ? result[0] : null;
         }
         finally {
             IOUtils.closeQuietly(results);

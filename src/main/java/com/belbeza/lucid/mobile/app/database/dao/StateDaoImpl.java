@@ -50,8 +50,10 @@ public class StateDaoImpl extends BaseDaoImpl<State, Integer> implements StateDa
 
             rawResults = queryRaw(queryBuilder.prepareStatementString());
 
-            // The first row's only column is name, since only that column was selected.
-            return rawResults.getFirstResult()[0];
+            // The first row's only column is name, since only that column was selected; with no
+            // row the name is null.
+            String[] result = rawResults.getFirstResult();
+            return result != null ? result[0] : null;
         } finally {
             IOUtils.closeQuietly(rawResults);
         }
@@ -171,8 +173,9 @@ public class StateDaoImpl extends BaseDaoImpl<State, Integer> implements StateDa
 
             String[] results = rawResults.getFirstResult();
 
-            // Any stored text other than "1", such as "true", counts as false.
-            return "1".equalsIgnoreCase(results[0]);
+            // Any stored text other than "1", such as "true", counts as false, as does a missing
+            // row.
+            return results != null && "1".equalsIgnoreCase(results[0]);
         } finally {
             IOUtils.closeQuietly(rawResults);
         }
