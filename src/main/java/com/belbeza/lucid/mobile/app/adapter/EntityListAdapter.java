@@ -386,11 +386,14 @@ public class EntityListAdapter extends BaseAdapter implements Filterable, Sectio
 
         if (mColorGroups) {
             // Set colour based on group
-            // Only do the color filter if we have a color for the group
+            // Only do the color filter if we have a color for the group; a recycled row loses
+            // the tint of its last entity. The background is mutated so its tint is its own.
             int groupColor = getColorForGroup(entity.getId());
             if (groupColor != -1) {
                 LinearLayout rowLayout = (LinearLayout) view.findViewById(R.id.row_layout);
-                rowLayout.getBackground().setColorFilter(new PorterDuffColorFilter(groupColor, PorterDuff.Mode.MULTIPLY));
+                rowLayout.getBackground().mutate().setColorFilter(new PorterDuffColorFilter(groupColor, PorterDuff.Mode.MULTIPLY));
+            } else {
+                view.findViewById(R.id.row_layout).getBackground().clearColorFilter();
             }
         }
     }

@@ -262,6 +262,9 @@ public class DifferencesActivity extends LucidActivity implements Constants {
 
             Timber.d("showProgressDialog: %s", message);
 
+            // a dialog restored with this activity, or left by an earlier task, is dismissed first
+            dismissProgressDialog();
+
             Bundle parameters = new Bundle();
             parameters.putString("_title", getString(R.string.dialog_please_wait));
             parameters.putString("_message", message);
@@ -272,12 +275,12 @@ public class DifferencesActivity extends LucidActivity implements Constants {
         }
 
         private void dismissProgressDialog() {
-            // The lookup is by tag, so if overlapping tasks add several dialogs, each finish
-            // dismisses only the one the lookup returns.
+            // The lookup is by tag. State loss is allowed, since the task may finish after this
+            // activity saved its state or was recreated.
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("dialog_progress");
             if (fragment != null) {
                 DialogFragment df = (DialogFragment) fragment;
-                df.dismiss();
+                df.dismissAllowingStateLoss();
             }
         }
 

@@ -570,10 +570,11 @@ public class DifferencesListActivity extends LucidActivity implements Constants 
 		// get entities from database
 		List<Entity> entities = null;
 		try {
-			// If the query throws, the exception is ignored and null is returned; the adapter
+			// If the query throws, the exception is logged and null is returned; the adapter
 			// treats a null list as empty, so the empty view shows.
 			entities = getHelper().getEntityDao().getEntities(entityIds, (byte) 0);
 		} catch (SQLException e) {
+			L.e(LOG_TAG, "Exception: " + e.getMessage(), e);
 		}
 		
 		return entities;

@@ -225,8 +225,8 @@ public class FeaturesChosenFragment extends LucidExpandableListFragment implemen
 
 	@Override
 	public void onThumbnailClicked(byte type, int itemId) {
-		// A null mItemClickListener here throws when thumbnails are set to open fact sheets.
-		if (LucidPlayerConfig.thumbnailsOpenFactsheets() && hasFactSheet(type, itemId)) {
+		// Without a click listener the images open instead of the fact sheet.
+		if (LucidPlayerConfig.thumbnailsOpenFactsheets() && hasFactSheet(type, itemId) && null != mItemClickListener) {
 			mItemClickListener.onItemClicked(type, itemId);
 		}
 		else {
@@ -390,7 +390,7 @@ public class FeaturesChosenFragment extends LucidExpandableListFragment implemen
 	}
 
 	/**
-	 * Returns null when the query fails, and the adapter then receives null.
+	 * Returns null when the query fails, after logging it; the adapter then shows no rows.
 	 */
 	private List<Feature> getFeatures() {
 		// The chosen ids come from the player key, so this list only ever shows features that have
@@ -402,7 +402,7 @@ public class FeaturesChosenFragment extends LucidExpandableListFragment implemen
 			data = getHelper().getFeatureDao().getFeatures(featuresChosen);
 		}
 		catch (SQLException e) {
-			;
+			L.e(LOG_TAG, "Exception: " + e.getMessage(), e);
 		}
 		return data;
 	}

@@ -163,10 +163,9 @@ public class FeaturesFragment extends Fragment {
 		super.setMenuVisibility(isVisible);
 		Timber.d("setMenuVisibility: %b", isVisible);
 		
-		// getItem builds a new fragment that has not been added, so this call does not reach the
-		// page the pager is showing.
+		// instantiateItem returns the page the pager is showing.
 		if (isVisible()) {
-			final Fragment pagerFragment = (Fragment) mPagerAdapter.getItem(mViewPager.getCurrentItem());
+			final Fragment pagerFragment = (Fragment) mPagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
 	        if (null != pagerFragment) 
 	        	pagerFragment.setMenuVisibility(isVisible);
 		}

@@ -504,7 +504,8 @@ public class MainActivity extends LucidActivity implements
                 if (LucidPlayerConfig.featureTitleFromGroup()) {
                     intent.putExtra("_title", getPageTitle(getPageIndex()));
                 }
-                startActivity(intent);
+                // 1001: a selection made there comes back as _feature_selected
+                startActivityForResult(intent, 1001);
             }
             
             if (Analytics.enabled()) {
@@ -653,7 +654,7 @@ public class MainActivity extends LucidActivity implements
 
         Intent intent = new Intent(this, SelectedActivity.class);
         intent.putExtra("_title", getString(R.string.selections));
-        startActivity(intent);
+        startActivityForResult(intent, 1001);
     }
 
     public void doFindBest() {

@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -125,7 +126,10 @@ public class ItemPagesTest {
         main.setPageIndex(MainActivity.PAGE_ENTITIES);
         AppStart.idle();
         AppStart.fragment(main, EntitiesRemainingFragment.class).onThumbnailClicked((byte) 3, 1);
-        ImageGalleryActivity grid = AppStart.follow(main, ImageGalleryActivity.class);
+        // turning the screen recreates the grid from its saved state
+        ImageGalleryActivity grid = Robolectric.buildActivity(ImageGalleryActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().recreate().get();
+        AppStart.idle();
         RecyclerView recycler = (RecyclerView) grid.findViewById(R.id.recycler_view);
         recycler.measure(0, 0);
         recycler.layout(0, 0, 480, 800);

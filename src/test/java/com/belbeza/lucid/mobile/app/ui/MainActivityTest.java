@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.view.ContextMenu;
@@ -30,10 +32,14 @@ import com.belbeza.lucid.mobile.R;
 import com.belbeza.lucid.mobile.app.AppStart;
 import com.belbeza.lucid.mobile.app.adapter.FeatureListAdapter;
 import com.belbeza.lucid.mobile.app.config.Prefs;
+import com.belbeza.lucid.mobile.app.helpers.SnackbarHelper;
+import com.belbeza.lucid.mobile.app.views.selected.SelectedActivity;
 import com.belbeza.lucid.mobile.app.views.welcome.WelcomeActivity;
 import com.belbeza.lucid.mobile.core.PlayerKey;
 import com.belbeza.lucid.mobile.core.model.Feature;
 import com.belbeza.lucid.mobile.core.model.State;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -224,6 +230,57 @@ public class MainActivityTest {
         AppStart.idle();
         assertFalse(key.isFeatureSelected(6));
         assertEquals(8, key.getEntitiesRemainingCount());
+    }
+
+    @Test
+    public void groupedEntitiesAreTintedAndARecycledRowLosesTheTint() {
+        main.setPageIndex(MainActivity.PAGE_ENTITIES);
+        AppStart.idle();
+        ListView entities = AppStart.fragment(main, EntitiesRemainingFragment.class).getListView();
+        int pine = -1;
+        int oak = -1;
+        for (int i = 0; i < entities.getAdapter().getCount(); i++) {
+            long id = entities.getAdapter().getItemId(i);
+            pine = id == 6 ? i : pine;
+            oak = id == 1 ? i : oak;
+        }
+        View row = entities.getAdapter().getView(pine, null, entities);
+        assertNotNull(row.findViewById(R.id.row_layout).getBackground().getColorFilter());
+        row = entities.getAdapter().getView(oak, row, entities);
+        assertNull(row.findViewById(R.id.row_layout).getBackground().getColorFilter());
+    }
+
+    private String findBest() {
+        AppStart.drawerAction(main, "Find best");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+        return ((TextView) SnackbarHelper.getSnackbar().getView().findViewById(android.support.design.R.id.snackbar_text))
+                .getText().toString();
+    }
+
+    @Test
+    public void findBestStartsOverOnceTheSelectionsScreenChangedThem() {
+        String atStart = findBest();
+        key.selectState(2);
+        assertEquals("Best feature: Cones", findBest());
+
+        // the selections screen covers the main screen, which misses the events meanwhile
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        main.doSelected();
+        SelectedActivity selected = AppStart.follow(main, SelectedActivity.class);
+        RecyclerView rows = (RecyclerView) selected.findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        rows.getChildAt(0).findViewById(R.id.check_box).performClick();
+        AppStart.idle();
+        assertFalse(key.isStateSelected(2));
+        selected.finish();
+        shadowOf(main).receiveResult(new Intent(main, SelectedActivity.class),
+                shadowOf(selected).getResultCode(), shadowOf(selected).getResultIntent());
+        instrumentation.callActivityOnResume(main);
+
+        assertEquals(atStart, findBest());
     }
 
     @Test

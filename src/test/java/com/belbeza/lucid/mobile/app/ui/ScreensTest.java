@@ -2,6 +2,7 @@ package com.belbeza.lucid.mobile.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +31,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Discarded list, differences, history, content pages and the selections screen, as the drawer
@@ -105,6 +112,25 @@ public class ScreensTest {
         assertEquals(3, differences.getIntent().getIntegerArrayListExtra("_entities").size());
         WebView webView = (WebView) differences.findViewById(R.id.web_view);
         assertEquals("file:///android_asset/resources/", shadowOf(webView).getLastLoadDataWithBaseURL().baseUrl);
+    }
+
+    @Test
+    public void differencesBeingPreparedWhenTheScreenTurnsLeaveNoProgressDialog() {
+        AppStart.drawerAction(main, "Differences");
+        Activity list = AppStart.follow(main, DifferencesListActivity.class);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        list.findViewById(R.id.calculate_button).performClick();
+        AppStart.idle();
+        List<Runnable> preparing = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(preparing::add);
+        ActivityController<DifferencesActivity> differences =
+                Robolectric.buildActivity(DifferencesActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        assertTrue(!preparing.isEmpty());
+        DifferencesActivity turned = differences.recreate().get();
+        AppStart.idle();
+        new ArrayList<>(preparing).forEach(Runnable::run);
+        AppStart.idle();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("dialog_progress"));
     }
 
     @Test

@@ -40,8 +40,7 @@ public class ImageGalleryHelper {
 
         switch (itemType) {
             case 1: // feature
-                // The fetch helpers return null when the query throws, so passing that straight to
-                // addAll would throw a NullPointerException.
+                // The fetch helpers return an empty list when the query throws.
                 itemImages.addAll(getFeatureImages(itemId));
                 galleryMode = ImageGalleryHelper.getInteger(context, R.integer.feature_image_gallery_mode);
                 break;
@@ -82,11 +81,11 @@ public class ImageGalleryHelper {
     }
 
     /**
-     * Returns null, not an empty list, when the query throws SQLException.
+     * Returns an empty list when the query throws SQLException.
      */
     private static List<EntityImage> getEntityImages(int entityId) {
 
-        List<EntityImage> entityImages = null;
+        List<EntityImage> entityImages = new ArrayList<>();
 
         try {
             entityImages = getHelper().getEntityImageDao().getImagesForEntity(entityId);
@@ -98,11 +97,11 @@ public class ImageGalleryHelper {
     }
 
     /**
-     * Returns null, not an empty list, when the query throws SQLException.
+     * Returns an empty list when the query throws SQLException.
      */
     private static List<FeatureImage> getFeatureImages(int featureId) {
 
-        List<FeatureImage> featureImages = null;
+        List<FeatureImage> featureImages = new ArrayList<>();
 
         try {
             featureImages = getHelper().getFeatureImageDao().getImagesForFeature(featureId);
@@ -114,11 +113,11 @@ public class ImageGalleryHelper {
     }
 
     /**
-     * Returns null, not an empty list, when the query throws SQLException.
+     * Returns an empty list when the query throws SQLException.
      */
     private static List<StateImage> getStateImages(int stateId) {
 
-        List<StateImage> stateImages = null;
+        List<StateImage> stateImages = new ArrayList<>();
 
         try {
             stateImages = getHelper().getStateImageDao().getImagesForState(stateId);

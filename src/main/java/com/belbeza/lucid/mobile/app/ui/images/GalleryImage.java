@@ -39,9 +39,9 @@ public class GalleryImage extends Model implements Parcelable, Serializable {
     @Override
     public String toString() {
 
-        ToStringBuilder builder = new ToStringBuilder("GalleryImage[");
-        builder.append("path=" + path);
-        builder.append("caption='" + caption + "']");
+        ToStringBuilder builder = new ToStringBuilder(this);
+        builder.append("path", path);
+        builder.append("caption", caption);
 
         return builder.toString();
     }

@@ -85,6 +85,8 @@ public class SelectedActivity extends LucidActivity implements RowExpandListener
             dialog.setNumericInputListener(this);
             dialog.show(getSupportFragmentManager(), "numeric_input");
         } else if (view.getId() == R.id.check_box) {
+            // the main screen, paused meanwhile, resets its find-best list on this result
+            setResult(RESULT_OK, new Intent().putExtra("_feature_selected", true));
             if (Byte.valueOf((byte) 1).equals(itemType)) {
                 unselectFeature(itemId);
             } else if (getPlayerKey().isStateSelected(itemId)) {
@@ -105,6 +107,7 @@ public class SelectedActivity extends LucidActivity implements RowExpandListener
 
     @Override
     public void onNumericInput(int featureId, String value) {
+        setResult(RESULT_OK, new Intent().putExtra("_feature_selected", true));
         if (StringUtils.isBlank(value)) {
             unselectFeature(featureId);
         } else if (NumericInputUtils.isValidInput(value)) {

@@ -536,6 +536,9 @@ public class SelectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void setExpanded(FeatureViewHolder holder, boolean expanded) {
         Timber.d("setExpanded: %b", expanded);
+        // Called before the visibility change, so the transition animates from the previous
+        // layout to the new one on the next frame.
+        TransitionManager.beginDelayedTransition(mView, mExpandCollapse);
         if (expanded) {
             holder.rightArrow.setImageResource(R.drawable.ic_circle_up);
             holder.childLayout.setVisibility(View.VISIBLE);
@@ -543,9 +546,6 @@ public class SelectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.rightArrow.setImageResource(R.drawable.ic_circle_down);
             holder.childLayout.setVisibility(View.GONE);
         }
-        // Called after the visibility change, so the transition animates from the previous layout
-        // to the new one on the next frame.
-        TransitionManager.beginDelayedTransition(mView, mExpandCollapse);
     }
 
     /*

@@ -95,9 +95,9 @@ public class ImageGridFragment extends Fragment implements ImageDataSource, Imag
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Load from saved instance
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(EXTRA_IMAGES)) {
             // Restores the list only if a saved state holds it; nothing shown here writes that
-            // key.
+            // key, so the list read from the arguments in onCreate stays.
             mImages = savedInstanceState.getParcelableArrayList(EXTRA_IMAGES);
         }
         // Create empty image list

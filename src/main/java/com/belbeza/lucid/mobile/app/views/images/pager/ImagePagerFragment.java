@@ -198,7 +198,7 @@ public class ImagePagerFragment extends Fragment implements
         }
         catch (SQLException e)
         {
-            // Ignore
+            L.e(LOG_TAG, "Exception: " + e.getMessage(), e);
         }
 
         return galleryImages;
