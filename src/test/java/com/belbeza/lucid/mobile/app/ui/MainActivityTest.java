@@ -337,11 +337,9 @@ public class MainActivityTest {
 
     @Test
     public void findBestPromptsThenShowsTheBestFeature() {
-        AppStart.drawerAction(main, "Find best");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        AppStart.idle();
+        assertEquals("Best feature: Leaves > Leaf length", findBest());
         assertEquals(MainActivity.PAGE_FEATURES, main.getPageIndex());
-        assertTrue(com.belbeza.lucid.mobile.app.helpers.SnackbarHelper.isShown());
+        assertTrue(SnackbarHelper.isShown());
     }
 
     @Test
