@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,6 +83,14 @@ public final class AppStart {
             }
         }
         return null;
+    }
+
+    /** The recycler view with the given id, measured and laid out so that its rows exist. */
+    public static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView recycler = (RecyclerView) activity.findViewById(id);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 480, 2000);
+        return recycler;
     }
 
     public static void idle() {

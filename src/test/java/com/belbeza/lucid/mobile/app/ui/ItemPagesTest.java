@@ -130,9 +130,7 @@ public class ItemPagesTest {
         ImageGalleryActivity grid = Robolectric.buildActivity(ImageGalleryActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().recreate().get();
         AppStart.idle();
-        RecyclerView recycler = (RecyclerView) grid.findViewById(R.id.recycler_view);
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 480, 800);
+        RecyclerView recycler = AppStart.laidOut(grid, R.id.recycler_view);
         assertEquals(2, recycler.getAdapter().getItemCount());
         recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_layout).performClick();
         ImageGalleryActivity gallery = AppStart.follow(grid, ImageGalleryActivity.class);
@@ -187,9 +185,7 @@ public class ItemPagesTest {
         assertTrue(key.isEntityDiscarded(4));
         main.doDiscarded();
         DiscardedActivity discarded = AppStart.follow(main, DiscardedActivity.class);
-        RecyclerView rows = (RecyclerView) discarded.findViewById(R.id.recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 2000);
+        RecyclerView rows = AppStart.laidOut(discarded, R.id.recycler_view);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i).findViewById(R.id.item_layout);
             if (row != null && Integer.valueOf(4).equals(row.getTag())) {

@@ -63,13 +63,6 @@ public class ScreensTest {
         AppStart.close();
     }
 
-    private static RecyclerView laidOut(Activity activity, int id) {
-        RecyclerView recycler = (RecyclerView) activity.findViewById(id);
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 480, 2000);
-        return recycler;
-    }
-
     private static void clickDialogButton(FragmentActivity activity, String tag, int button) {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
@@ -82,7 +75,7 @@ public class ScreensTest {
         AppStart.drawerAction(main, "Entities discarded");
         DiscardedActivity discarded = AppStart.follow(main, DiscardedActivity.class);
         assertEquals("Discarded (4)", discarded.getTitle());
-        RecyclerView rows = laidOut(discarded, R.id.recycler_view);
+        RecyclerView rows = AppStart.laidOut(discarded, R.id.recycler_view);
         assertEquals(4, rows.getAdapter().getItemCount());
         View oakThumbnail = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -93,7 +86,7 @@ public class ScreensTest {
         }
         oakThumbnail.performClick();
         ImageGalleryActivity gallery = AppStart.follow(discarded, ImageGalleryActivity.class);
-        assertEquals(2, laidOut(gallery, R.id.recycler_view).getAdapter().getItemCount());
+        assertEquals(2, AppStart.laidOut(gallery, R.id.recycler_view).getAdapter().getItemCount());
     }
 
     @Test
@@ -198,10 +191,10 @@ public class ScreensTest {
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_selected));
         SelectedActivity selected = AppStart.follow(main, SelectedActivity.class);
         assertEquals("Selections", selected.getTitle());
-        RecyclerView rows = laidOut(selected, R.id.recycler_view);
+        RecyclerView rows = AppStart.laidOut(selected, R.id.recycler_view);
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.getChildAt(0).findViewById(R.id.item_layout).performClick();
-        rows = laidOut(selected, R.id.recycler_view);
+        rows = AppStart.laidOut(selected, R.id.recycler_view);
         android.view.ViewGroup states = (android.view.ViewGroup) rows.getChildAt(0).findViewById(R.id.child_layout);
         assertEquals(2, states.getChildCount());
         states.getChildAt(0).findViewById(R.id.check_box).performClick();

@@ -99,9 +99,7 @@ public class SettingsTest {
     }
 
     private void clickRow(String key) {
-        RecyclerView rows = (RecyclerView) settings.findViewById(R.id.recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 2000);
+        RecyclerView rows = AppStart.laidOut(settings, R.id.recycler_view);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             View target = key.equals(row.getTag(R.id.settings_key)) ? row : row.findViewById(R.id.toggle);
