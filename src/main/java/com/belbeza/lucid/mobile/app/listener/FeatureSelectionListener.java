@@ -1,9 +1,9 @@
 package com.belbeza.lucid.mobile.app.listener;
 
 /**
- * Called with the resource id of the chosen feature.
+ * Called with the id of the chosen feature.
  */
 public interface FeatureSelectionListener {
 
-  void onFeatureSelected(int resId);
+  void onFeatureSelected(int featureId);
 }

@@ -1,9 +1,9 @@
 package com.belbeza.lucid.mobile.app.listener;
 
 /**
- * Reports the clicked item by type code and position.
+ * Reports the clicked item by type code and id.
  */
 public interface ItemClickListener {
 
-    void onItemClicked(byte itemType, int position);
+    void onItemClicked(byte itemType, int itemId);
 }

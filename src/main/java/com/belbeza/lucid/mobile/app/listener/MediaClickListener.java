@@ -1,9 +1,9 @@
 package com.belbeza.lucid.mobile.app.listener;
 
 /**
- * Reports a media click by type, media id and position.
+ * Reports a media click by media type, item type and item id.
  */
 public interface MediaClickListener {
 
-    void onMediaClicked(byte mediaType, byte mediaId, int position);
+    void onMediaClicked(byte mediaType, byte itemType, int itemId);
 }

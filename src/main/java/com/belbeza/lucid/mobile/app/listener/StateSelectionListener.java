@@ -1,9 +1,9 @@
 package com.belbeza.lucid.mobile.app.listener;
 
 /**
- * imageOnly tells whether only the state's image was picked.
+ * selected tells whether the state is to be selected (true) or unselected (false).
  */
 public interface StateSelectionListener {
 
-  void onStateSelected(int position, boolean imageOnly);
+  void onStateSelected(int stateId, boolean selected);
 }

@@ -1,9 +1,9 @@
 package com.belbeza.lucid.mobile.app.listener;
 
 /**
- * Reports a thumbnail click by media id and position.
+ * Reports a thumbnail click by item type and item id.
  */
 public interface ThumbnailClickListener {
 
-  void onThumbnailClicked(byte mediaId, int position);
+  void onThumbnailClicked(byte itemType, int itemId);
 }
