@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.belbeza.lucid.mobile.LucidPlayer;
 import com.belbeza.lucid.mobile.R;
 import com.belbeza.lucid.mobile.app.analytics.Analytics;
+import com.belbeza.lucid.mobile.app.constants.Extras;
 import com.belbeza.lucid.mobile.app.helpers.IntentHelper;
 import com.belbeza.lucid.mobile.app.helpers.ResourceHelper;
 import com.belbeza.lucid.mobile.app.views.content.ContentActivity;
@@ -39,9 +40,9 @@ public class AboutAction extends AbstractAction<Boolean> {
         }
 
         Intent intent = new Intent(mContext, ContentActivity.class);
-        intent.putExtra("_title", ResourceHelper.getString(mContext, R.string.about));
-        intent.putExtra("_content_path", mContentPath);
-        intent.putExtra("_back_navigation", true);
+        intent.putExtra(Extras.EXTRAS_TITLE, ResourceHelper.getString(mContext, R.string.about));
+        intent.putExtra(Extras.EXTRAS_CONTENT_PATH, mContentPath);
+        intent.putExtra(Extras.EXTRAS_BACK_NAVIGATION, true);
 
         IntentHelper.startIntentFromMain(mContext, intent);
 
@@ -54,9 +55,9 @@ public class AboutAction extends AbstractAction<Boolean> {
         if (Analytics.enabled()) {
             // Log an event about visit to this section
             Bundle bundle = new Bundle();
-            bundle.putString("content_path", mContentPath);
+            bundle.putString(Analytics.Params.CONTENT_PATH, mContentPath);
 
-            LucidPlayer.getInstance().getAnalytics().logEvent("action_about", bundle);
+            LucidPlayer.getInstance().getAnalytics().logEvent(Analytics.Events.ACTION_ABOUT, bundle);
         }
     }
 

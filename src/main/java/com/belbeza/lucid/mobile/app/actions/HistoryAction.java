@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.belbeza.lucid.mobile.LucidPlayer;
 import com.belbeza.lucid.mobile.R;
 import com.belbeza.lucid.mobile.app.analytics.Analytics;
+import com.belbeza.lucid.mobile.app.constants.Extras;
 import com.belbeza.lucid.mobile.app.helpers.IntentHelper;
 import com.belbeza.lucid.mobile.app.helpers.ResourceHelper;
 import com.belbeza.lucid.mobile.app.ui.HistoryActivity;
@@ -28,7 +29,7 @@ public class HistoryAction extends AbstractAction<Boolean> {
         }
 
         final Intent intent = new Intent(mContext, HistoryActivity.class);
-        intent.putExtra("_title", ResourceHelper.getString(mContext, R.string.history));
+        intent.putExtra(Extras.EXTRAS_TITLE, ResourceHelper.getString(mContext, R.string.history));
 
         IntentHelper.startIntentFromMain(mContext, intent);
 
@@ -40,7 +41,7 @@ public class HistoryAction extends AbstractAction<Boolean> {
         // Logged even when doExecute returned false, because the result is not checked.
         if (Analytics.enabled()) {
             // Track History View
-            LucidPlayer.getInstance().getAnalytics().logEvent("action_history");
+            LucidPlayer.getInstance().getAnalytics().logEvent(Analytics.Events.ACTION_HISTORY);
         }
     }
 

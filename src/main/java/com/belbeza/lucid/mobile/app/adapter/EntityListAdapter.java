@@ -28,6 +28,7 @@ import com.belbeza.lucid.mobile.app.utils.ResourceUtils;
 import com.belbeza.lucid.mobile.app.utils.SpannableUtils;
 import com.belbeza.lucid.mobile.app.views.images.utils.ImageLoader;
 import com.belbeza.lucid.mobile.core.model.Entity;
+import com.belbeza.lucid.mobile.core.model.ItemType;
 import com.belbeza.lucid.mobile.core.utils.L;
 import com.belbeza.lucid.mobile.core.utils.StringUtils;
 
@@ -374,7 +375,7 @@ public class EntityListAdapter extends BaseAdapter implements Filterable, Sectio
 
             vh.thumbnail.setOnClickListener(new ThumbClickListener());
             // item type 3 is an entity
-            vh.thumbnail.setTag(R.id.item_type, Byte.valueOf((byte) 3));
+            vh.thumbnail.setTag(R.id.item_type, ItemType.ENTITY);
             vh.thumbnail.setTag(R.id.item_id, entity.getId());
 
             vh.thumbnail.setVisibility(View.VISIBLE);

@@ -25,6 +25,8 @@ import com.belbeza.lucid.mobile.app.utils.NameUtils;
 import com.belbeza.lucid.mobile.app.views.images.utils.ImageLoader;
 import com.belbeza.lucid.mobile.core.PlayerKey;
 import com.belbeza.lucid.mobile.core.model.Feature;
+import com.belbeza.lucid.mobile.core.model.ItemType;
+import com.belbeza.lucid.mobile.core.model.MediaType;
 import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
 import com.belbeza.lucid.mobile.core.model.State;
 import com.belbeza.lucid.mobile.core.utils.L;
@@ -325,7 +327,7 @@ public class FeatureListAdapter extends BaseExpandableListAdapter implements Con
             holder.thumbnail.setOnClickListener(mThumbClickListener);
             // Item type 1 marks a feature and 2 a state; the click listeners read these tags back
             // with a Byte cast, so they must stay bytes.
-            holder.thumbnail.setTag(R.id.item_type, (byte) 1);
+            holder.thumbnail.setTag(R.id.item_type, ItemType.FEATURE);
             // The id is boxed as an Integer, which the click listeners cast back; a rebound
             // recycled view overwrites both tags.
             holder.thumbnail.setTag(R.id.item_id, feature.getId());
@@ -340,7 +342,7 @@ public class FeatureListAdapter extends BaseExpandableListAdapter implements Con
         if (LucidPlayerConfig.featureTextIcons() && feature.getHasFactSheet()) {
             holder.textMedia.setVisibility(View.VISIBLE);
             holder.textMedia.setOnClickListener(mTextClickListener);
-            holder.textMedia.setTag(R.id.item_type, (byte) 1);
+            holder.textMedia.setTag(R.id.item_type, ItemType.FEATURE);
             holder.textMedia.setTag(R.id.item_id, feature.getId());
         } else {
             holder.textMedia.setVisibility(View.GONE);
@@ -369,7 +371,7 @@ public class FeatureListAdapter extends BaseExpandableListAdapter implements Con
         if (LucidPlayerConfig.featureTextIcons() && feature.getHasFactSheet()) {
             holder.textMedia.setVisibility(View.VISIBLE);
             holder.textMedia.setOnClickListener(mTextClickListener);
-            holder.textMedia.setTag(R.id.item_type, (byte) 1);
+            holder.textMedia.setTag(R.id.item_type, ItemType.FEATURE);
             holder.textMedia.setTag(R.id.item_id, feature.getId());
         } else {
             holder.textMedia.setVisibility(View.GONE);
@@ -379,7 +381,7 @@ public class FeatureListAdapter extends BaseExpandableListAdapter implements Con
             final String imagePath = MediaUtils.getThumbPath(feature.getThumbnailPath());
             ImageLoader.loadThumbnail(mGlide, holder.thumbnail, imagePath, mOptions);
             holder.thumbnail.setOnClickListener(mThumbClickListener);
-            holder.thumbnail.setTag(R.id.item_type, (byte) 1);
+            holder.thumbnail.setTag(R.id.item_type, ItemType.FEATURE);
             holder.thumbnail.setTag(R.id.item_id, feature.getId());
             holder.thumbnail.setVisibility(View.VISIBLE);
         } else {
@@ -406,7 +408,7 @@ public class FeatureListAdapter extends BaseExpandableListAdapter implements Con
         if (LucidPlayerConfig.featureTextIcons() && feature.getHasFactSheet()) {
             holder.textMedia.setVisibility(View.VISIBLE);
             holder.textMedia.setOnClickListener(mTextClickListener);
-            holder.textMedia.setTag(R.id.item_type, (byte) 1);
+            holder.textMedia.setTag(R.id.item_type, ItemType.FEATURE);
             holder.textMedia.setTag(R.id.item_id, feature.getId());
         } else {
             holder.textMedia.setVisibility(View.GONE);
@@ -416,7 +418,7 @@ public class FeatureListAdapter extends BaseExpandableListAdapter implements Con
             final String imagePath = MediaUtils.getThumbPath(feature.getThumbnailPath());
             ImageLoader.loadThumbnail(mGlide, holder.thumbnail, imagePath, mOptions);
             holder.thumbnail.setOnClickListener(mThumbClickListener);
-            holder.thumbnail.setTag(R.id.item_type, (byte) 1);
+            holder.thumbnail.setTag(R.id.item_type, ItemType.FEATURE);
             holder.thumbnail.setTag(R.id.item_id, feature.getId());
             holder.thumbnail.setVisibility(View.VISIBLE);
         } else {
@@ -467,7 +469,7 @@ public class FeatureListAdapter extends BaseExpandableListAdapter implements Con
         if (LucidPlayerConfig.stateTextIcons() && state.getHasFactSheet()) {
             holder.textMedia.setVisibility(View.VISIBLE);
             holder.textMedia.setOnClickListener(mTextClickListener);
-            holder.textMedia.setTag(R.id.item_type, (byte) 2);
+            holder.textMedia.setTag(R.id.item_type, ItemType.STATE);
             holder.textMedia.setTag(R.id.item_id, state.getId());
         } else {
             holder.textMedia.setVisibility(View.GONE);
@@ -477,7 +479,7 @@ public class FeatureListAdapter extends BaseExpandableListAdapter implements Con
             final String imagePath = MediaUtils.getThumbPath(state.getThumbnailPath());
             ImageLoader.loadThumbnail(mGlide, holder.thumbnail, imagePath, mOptions);
             holder.thumbnail.setOnClickListener(mThumbClickListener);
-            holder.thumbnail.setTag(R.id.item_type, (byte) 2);
+            holder.thumbnail.setTag(R.id.item_type, ItemType.STATE);
             holder.thumbnail.setTag(R.id.item_id, state.getId());
             holder.thumbnail.setVisibility(View.VISIBLE);
         } else {
@@ -602,12 +604,12 @@ public class FeatureListAdapter extends BaseExpandableListAdapter implements Con
     private final View.OnClickListener mTextClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            final byte featureState = (Byte) view.getTag(R.id.item_type);
+            final byte itemType = (Byte) view.getTag(R.id.item_type);
             final int itemId = (Integer) view.getTag(R.id.item_id);
             if (mMediaClickListener != null) {
-                // Media type 2 is passed with every text click, alongside the feature or state
+                // Text media is passed with every text click, alongside the feature or state
                 // type read from the tag.
-                mMediaClickListener.onMediaClicked((byte) 2, featureState, itemId);
+                mMediaClickListener.onMediaClicked(MediaType.TEXT, itemType, itemId);
             }
         }
     };
@@ -615,10 +617,10 @@ public class FeatureListAdapter extends BaseExpandableListAdapter implements Con
     private final View.OnClickListener mThumbClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            final byte featureState = (Byte) view.getTag(R.id.item_type);
+            final byte itemType = (Byte) view.getTag(R.id.item_type);
             final int itemId = (Integer) view.getTag(R.id.item_id);
             if (mThumbnailClickListener != null) {
-                mThumbnailClickListener.onThumbnailClicked(featureState, itemId);
+                mThumbnailClickListener.onThumbnailClicked(itemType, itemId);
             }
         }
     };
@@ -681,8 +683,8 @@ public class FeatureListAdapter extends BaseExpandableListAdapter implements Con
         List<State> stateList = null;
         Set<Integer> stateSet = null;
 
-        // list type 1 only shows the states still chosen in the key
-        if (mListType == 1) {
+        // the chosen-features list only shows the states still chosen in the key
+        if (mListType == LIST_FEATURES_CHOSEN) {
             stateSet = getPlayerKey().getStatesChosenIdSet();
         }
 

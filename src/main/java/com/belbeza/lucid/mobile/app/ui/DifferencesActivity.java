@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import com.belbeza.lucid.mobile.LucidPlayerConfig;
 import com.belbeza.lucid.mobile.R;
 import com.belbeza.lucid.mobile.app.constants.Constants;
+import com.belbeza.lucid.mobile.app.dialogs.DialogConstants;
 import com.belbeza.lucid.mobile.app.dialogs.ProgressDialog;
 import com.belbeza.lucid.mobile.app.tools.LucidActivity;
 import com.belbeza.lucid.mobile.app.utils.AssetsUtils;
@@ -78,19 +79,19 @@ public class DifferencesActivity extends LucidActivity implements Constants {
         mEntityIds = new ArrayList<Integer>();
         mFeatureIds = new ArrayList<Integer>();
 
-        mTitle = getIntent().getStringExtra("_title");
+        mTitle = getIntent().getStringExtra(EXTRAS_TITLE);
         if (StringUtils.isEmpty(mTitle)) {
             mTitle = getResources().getString(R.string.differences);
         }
 
         // Missing or empty extras leave the lists empty. The page then has no features to choose
         // from, and no entities to list.
-        ArrayList<Integer> items = getIntent().getIntegerArrayListExtra("_entities");
+        ArrayList<Integer> items = getIntent().getIntegerArrayListExtra(EXTRAS_ENTITIES);
         if (items != null && items.size() > 0) {
             mEntityIds.addAll(items);
         }
 
-        items = getIntent().getIntegerArrayListExtra("_features");
+        items = getIntent().getIntegerArrayListExtra(EXTRAS_FEATURES);
         if (items != null && items.size() > 0) {
             mFeatureIds.addAll(items);
         }
@@ -198,7 +199,7 @@ public class DifferencesActivity extends LucidActivity implements Constants {
                 WebView webView = (WebView) findViewById(R.id.web_view);
                 // Relative links in the generated HTML, such as images or styles, resolve against
                 // the assets "resources/" folder.
-                webView.loadDataWithBaseURL(AssetsUtils.getAssetUrl("resources/"), data, "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL(AssetsUtils.getAssetUrl("resources/"), data, MIME_TEXT_HTML, CHARSET_UTF8, null);
             }
         });
     }
@@ -266,8 +267,8 @@ public class DifferencesActivity extends LucidActivity implements Constants {
             dismissProgressDialog();
 
             Bundle parameters = new Bundle();
-            parameters.putString("_title", getString(R.string.dialog_please_wait));
-            parameters.putString("_message", message);
+            parameters.putString(DialogConstants.ARG_TITLE, getString(R.string.dialog_please_wait));
+            parameters.putString(DialogConstants.ARG_MESSAGE, message);
 
             ProgressDialog df = new ProgressDialog();
             df.setArguments(parameters);

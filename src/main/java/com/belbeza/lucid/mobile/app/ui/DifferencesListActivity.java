@@ -25,6 +25,7 @@ import com.belbeza.lucid.mobile.LucidPlayerConfig;
 import com.belbeza.lucid.mobile.R;
 import com.belbeza.lucid.mobile.app.config.Prefs;
 import com.belbeza.lucid.mobile.app.constants.Constants;
+import com.belbeza.lucid.mobile.app.dialogs.DialogConstants;
 import com.belbeza.lucid.mobile.app.dialogs.ErrorDialog;
 import com.belbeza.lucid.mobile.app.dialogs.ProgressDialog;
 import com.belbeza.lucid.mobile.app.tools.LucidActivity;
@@ -72,7 +73,7 @@ public class DifferencesListActivity extends LucidActivity implements Constants 
 		Bundle extras = getIntent().getExtras();
 		// Assumes the launching intent carries extras; a missing or empty title falls back to the
 		// standard differences title.
-		mTitle = extras.getString("_title");
+		mTitle = extras.getString(EXTRAS_TITLE);
 		if (StringUtils.isEmpty(mTitle)) {
 			mTitle = getResources().getString(R.string.differences);
 		}
@@ -119,10 +120,10 @@ public class DifferencesListActivity extends LucidActivity implements Constants 
 		actionBar.setTitle(mTitle);
 		
 		// should we show a help message?
-		if (getIntent().getBooleanExtra("_help_on_start", false)) { 
+		if (getIntent().getBooleanExtra(INTENTS_HELP_ON_START, false)) { 
 			// The extra is removed so the help prompt is not shown again when the activity is
 			// recreated with the same intent.
-			getIntent().removeExtra("_help_on_start");
+			getIntent().removeExtra(INTENTS_HELP_ON_START);
 			showHelpMessage();
 		}
 	}
@@ -236,9 +237,9 @@ public class DifferencesListActivity extends LucidActivity implements Constants 
 	
 			// show the differences
 			Intent intent = new Intent(this, DifferencesActivity.class);
-    		intent.putExtra("_title", getString(R.string.differences));
-			intent.putIntegerArrayListExtra("_entities", entityList);
-			intent.putIntegerArrayListExtra("_features", featureList);
+    		intent.putExtra(EXTRAS_TITLE, getString(R.string.differences));
+			intent.putIntegerArrayListExtra(EXTRAS_ENTITIES, entityList);
+			intent.putIntegerArrayListExtra(EXTRAS_FEATURES, featureList);
 			startActivity(intent);
 		} else {
 			showError(getString(R.string.differences_error_calculating));
@@ -347,8 +348,8 @@ public class DifferencesListActivity extends LucidActivity implements Constants 
 		private void showProgressDialog(String message) {
 			Timber.d("showProgressDialog: %s", message);
 			Bundle args = new Bundle();
-			args.putString("_title", getString(R.string.dialog_please_wait));
-			args.putString("_message", message);
+			args.putString(DialogConstants.ARG_TITLE, getString(R.string.dialog_please_wait));
+			args.putString(DialogConstants.ARG_MESSAGE, message);
 			
 			ProgressDialog dialog = new ProgressDialog();
 			dialog.setArguments(args);
@@ -517,9 +518,9 @@ public class DifferencesListActivity extends LucidActivity implements Constants 
 		
 		// bundle up error message arguments
 		Bundle args = new Bundle();
-		args.putString("_title",  getString(R.string.differences));
-		args.putString("_message", message);
-		args.putString("_positive_text", getString(R.string.button_ok));
+		args.putString(DialogConstants.ARG_TITLE,  getString(R.string.differences));
+		args.putString(DialogConstants.ARG_MESSAGE, message);
+		args.putString(DialogConstants.ARG_POSITIVE_TEXT, getString(R.string.button_ok));
 		
 		// show error message dialog
 		ErrorDialog dialog = new ErrorDialog();

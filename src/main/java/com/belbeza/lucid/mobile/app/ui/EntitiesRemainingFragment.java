@@ -21,6 +21,8 @@ import com.belbeza.lucid.mobile.LucidPlayerConfig;
 import com.belbeza.lucid.mobile.R;
 import com.belbeza.lucid.mobile.app.adapter.EntityListAdapter;
 import com.belbeza.lucid.mobile.app.analytics.Analytics;
+import com.belbeza.lucid.mobile.app.constants.Constants;
+import com.belbeza.lucid.mobile.app.constants.Extras;
 import com.belbeza.lucid.mobile.app.listener.BackButtonPressedListener;
 import com.belbeza.lucid.mobile.app.listener.SearchListener;
 import com.belbeza.lucid.mobile.app.listener.ThumbnailClickListener;
@@ -35,6 +37,7 @@ import com.belbeza.lucid.mobile.core.event.AppEventListener;
 import com.belbeza.lucid.mobile.core.event.AppEventManager;
 import com.belbeza.lucid.mobile.core.model.Entity;
 import com.belbeza.lucid.mobile.core.model.EntityImage;
+import com.belbeza.lucid.mobile.core.model.ItemType;
 import com.belbeza.lucid.mobile.core.utils.CollectionUtils;
 import com.belbeza.lucid.mobile.core.utils.L;
 import com.belbeza.lucid.mobile.core.utils.StringUtils;
@@ -209,12 +212,12 @@ public class EntitiesRemainingFragment extends LucidListFragment implements AppE
         // Listeners are registered in onResume and all removed in onPause, so events only reach
         // this fragment while it is resumed. Each resume also reloads the data, picking up changes
         // missed while paused.
-        AppEventManager.instance().registerListener("init_key", this);
-        AppEventManager.instance().registerListener("restart_key", this);
-        AppEventManager.instance().registerListener("entities_discarded", this);
-        AppEventManager.instance().registerListener("entities_restored", this);
+        AppEventManager.instance().registerListener(AppEvent.INIT_KEY, this);
+        AppEventManager.instance().registerListener(AppEvent.RESTART_KEY, this);
+        AppEventManager.instance().registerListener(AppEvent.ENTITIES_DISCARDED, this);
+        AppEventManager.instance().registerListener(AppEvent.ENTITIES_RESTORED, this);
 
-        AppEventManager.instance().registerListener("restore_session", this);
+        AppEventManager.instance().registerListener(AppEvent.RESTORE_SESSION, this);
 
         refreshData();
     }
@@ -239,15 +242,15 @@ public class EntitiesRemainingFragment extends LucidListFragment implements AppE
         // A new, restarted or restored key clears any filter and scrolls back to the top.
         // Discarding or restoring entities only reloads the list and keeps the filter and scroll
         // position.
-        if( "init_key".equals(key) ||
-                "restart_key".equals(key) ||
-                "restore_session".equals(key) ) {
+        if( AppEvent.INIT_KEY.equals(key) ||
+                AppEvent.RESTART_KEY.equals(key) ||
+                AppEvent.RESTORE_SESSION.equals(key) ) {
             doRefresh = true;
             doScroll = true;
             clearFilterText();
         }
-        else if( "entities_discarded".equals(key) ||
-                "entities_restored".equals(key) ) {
+        else if( AppEvent.ENTITIES_DISCARDED.equals(key) ||
+                AppEvent.ENTITIES_RESTORED.equals(key) ) {
             doRefresh = true;
         }
 
@@ -280,31 +283,31 @@ public class EntitiesRemainingFragment extends LucidListFragment implements AppE
                 entityIds.add(e.getId());
 
             Intent intent = new Intent(getActivity(), EntityPagerActivity.class);
-            intent.putExtra("_item_id", entityId);
-            intent.putIntegerArrayListExtra("_item_ids", entityIds);
+            intent.putExtra(Extras.EXTRAS_ITEM_ID, entityId);
+            intent.putIntegerArrayListExtra(Extras.EXTRAS_ITEM_IDS, entityIds);
             startActivity(intent);
         }
         else {
             Intent intent = new Intent(getActivity(), EntityActivity.class);
-            intent.putExtra("_item_id", entityId);
+            intent.putExtra(Extras.EXTRAS_ITEM_ID, entityId);
             startActivity(intent);
         }
 
         if( Analytics.enabled() ) {
             Bundle analyticsBundle = new Bundle();
-            analyticsBundle.putInt("item_id", entityId);
+            analyticsBundle.putInt(Analytics.Params.ITEM_ID, entityId);
             // The name lookup is done only for positive ids, the same rule used for list clicks.
             if( entityId > 0 )
-                analyticsBundle.putString("item_name", NameUtils.getEntityName(entityId));
+                analyticsBundle.putString(Analytics.Params.ITEM_NAME, NameUtils.getEntityName(entityId));
 
-            LucidPlayer.getInstance().getAnalytics().logEvent("view_entity", analyticsBundle);
+            LucidPlayer.getInstance().getAnalytics().logEvent(Analytics.Events.VIEW_ENTITY, analyticsBundle);
         }
     }
 
     @Override
     public void onThumbnailClicked(byte itemType, int entityId) {
-        // only entity thumbnails (item type 3) are expected here
-        if( itemType != 3 ) {
+        // only entity thumbnails (ItemType.ENTITY) are expected here
+        if( itemType != ItemType.ENTITY ) {
             L.w(LOG_TAG, "unexpected itemType: " + itemType );
             return;
         }
@@ -366,8 +369,8 @@ public class EntitiesRemainingFragment extends LucidListFragment implements AppE
             CharSequence searchTerm = mListAdapter.getFilterText();
             if( StringUtils.isNotEmpty(searchTerm) ) {
                 Bundle analyticsBundle = new Bundle();
-                analyticsBundle.putString("search_term", searchTerm.toString());
-                LucidPlayer.getInstance().getAnalytics().logEvent("search", analyticsBundle);
+                analyticsBundle.putString(Analytics.Params.SEARCH_TERM, searchTerm.toString());
+                LucidPlayer.getInstance().getAnalytics().logEvent(Analytics.Events.SEARCH, analyticsBundle);
             }
         }
     }
@@ -401,7 +404,7 @@ public class EntitiesRemainingFragment extends LucidListFragment implements AppE
         // The item id is attached only when exactly one entity remains. With zero or several, the
         // report action starts without an item.
         if( mListAdapter.getCount() == 1 )
-            intent.putExtra("_item_id", mListAdapter.getItemId(0));
+            intent.putExtra(Extras.EXTRAS_ITEM_ID, mListAdapter.getItemId(0));
         startActivity(intent);
     }
 
@@ -435,9 +438,9 @@ public class EntitiesRemainingFragment extends LucidListFragment implements AppE
     }
 
     private List<Entity> getEntitiesForPager() {
-        // In pager mode 1 the pager can page through every entity in the key. In any other mode it
-        // pages only through the remaining entities.
-        Set<Integer> entityIds = (1 == LucidPlayerConfig.entityPagerMode()) ?
+        // In pager mode ENTITY_PAGER_ALL the pager can page through every entity in the key. In
+        // any other mode it pages only through the remaining entities.
+        Set<Integer> entityIds = (Constants.ENTITY_PAGER_ALL == LucidPlayerConfig.entityPagerMode()) ?
                 getPlayerKey().getEntitiesIdSet() : getPlayerKey().getEntitiesRemainingIdSet();
         try {
             return getHelper().getEntityDao().getEntities(entityIds, (byte)0);

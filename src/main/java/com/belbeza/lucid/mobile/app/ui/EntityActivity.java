@@ -1,5 +1,7 @@
 package com.belbeza.lucid.mobile.app.ui;
 
+import com.belbeza.lucid.mobile.core.model.ItemType;
+
 /**
  * One entity's page: extra _item_id.
  */
@@ -7,6 +9,6 @@ public class EntityActivity extends ItemActivity {
 
     @Override
     protected byte getItemType() {
-        return 3;
+        return ItemType.ENTITY;
     }
 }

@@ -1,6 +1,8 @@
 package com.belbeza.lucid.mobile.app.ui;
 
+import com.belbeza.lucid.mobile.app.constants.Extras;
 import com.belbeza.lucid.mobile.core.model.Entity;
+import com.belbeza.lucid.mobile.core.model.ItemType;
 import com.belbeza.lucid.mobile.core.utils.L;
 
 import java.sql.SQLException;
@@ -19,16 +21,16 @@ public class EntityPagerActivity extends ItemActivity {
 
     @Override
     protected byte getItemType() {
-        return 3;
+        return ItemType.ENTITY;
     }
 
     @Override
     protected List<Integer> getItemIds(int itemId) {
-        ArrayList<Integer> itemIds = getIntent().getIntegerArrayListExtra("_item_ids");
+        ArrayList<Integer> itemIds = getIntent().getIntegerArrayListExtra(Extras.EXTRAS_ITEM_IDS);
         if (itemIds == null) {
             return super.getItemIds(itemId);
         }
-        if (getIntent().getBooleanExtra("_sort_item_ids", true)) {
+        if (getIntent().getBooleanExtra(Extras.EXTRAS_SORT_ITEM_IDS, true)) {
             try {
                 List<Entity> entities = getHelper().getEntityDao().getEntities(new HashSet<>(itemIds));
                 final Collator collator = Collator.getInstance();

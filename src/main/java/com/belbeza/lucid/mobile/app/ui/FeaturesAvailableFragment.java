@@ -20,6 +20,7 @@ import com.belbeza.lucid.mobile.R;
 import com.belbeza.lucid.mobile.app.adapter.FeatureListAdapter;
 import com.belbeza.lucid.mobile.app.constants.Constants;
 import com.belbeza.lucid.mobile.app.dialogs.ConfirmDialog;
+import com.belbeza.lucid.mobile.app.dialogs.DialogConstants;
 import com.belbeza.lucid.mobile.app.dialogs.ErrorDialog;
 import com.belbeza.lucid.mobile.app.listener.BackButtonPressedListener;
 import com.belbeza.lucid.mobile.app.listener.FeatureSelectionListener;
@@ -42,6 +43,8 @@ import com.belbeza.lucid.mobile.core.event.AppEvent;
 import com.belbeza.lucid.mobile.core.event.AppEventListener;
 import com.belbeza.lucid.mobile.core.event.AppEventManager;
 import com.belbeza.lucid.mobile.core.model.Feature;
+import com.belbeza.lucid.mobile.core.model.ItemType;
+import com.belbeza.lucid.mobile.core.model.MediaType;
 import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
 import com.belbeza.lucid.mobile.core.model.State;
 import com.belbeza.lucid.mobile.core.utils.L;
@@ -119,7 +122,7 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
         
     	//init list/media adapter
     	mListAdapter = new FeatureListAdapter(getActivity(), 
-    										  Glide.with(this), (byte) 0);
+    										  Glide.with(this), LIST_FEATURES_AVAILABLE);
     	mListAdapter.setFeatureSelectionListener(this);
     	mListAdapter.setStateSelectionListener(this);
     	mListAdapter.setMediaClickListener(this);
@@ -130,7 +133,7 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
     	int parentId = -1;
     	
     	if(savedInstanceState != null) {
-    		parentId = savedInstanceState.getInt("_group_id", -1);
+    		parentId = savedInstanceState.getInt(EXTRAS_GROUP_ID, -1);
     	}
         
         //assign adapter
@@ -150,12 +153,12 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 		super.onResume();
 		
 		//register listener(s)
-		AppEventManager.instance().registerListener("init_key", this);
+		AppEventManager.instance().registerListener(AppEvent.INIT_KEY, this);
 		// Every key registered here is dropped together in onPause, which unregisters this
 		// listener from all keys.
-		AppEventManager.instance().registerListener("restart_key", this);
-        AppEventManager.instance().registerListener("features_changed", this);
-        AppEventManager.instance().registerListener("restore_session", this);
+		AppEventManager.instance().registerListener(AppEvent.RESTART_KEY, this);
+        AppEventManager.instance().registerListener(AppEvent.FEATURES_CHANGED, this);
+        AppEventManager.instance().registerListener(AppEvent.RESTORE_SESSION, this);
         
         //populate features list
         refreshData();
@@ -175,7 +178,7 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 		
 		// Saves the current level so onActivityCreated can reopen the same level after the
 		// fragment is recreated.
-		outState.putInt("_group_id", mListAdapter.getParentId());
+		outState.putInt(EXTRAS_GROUP_ID, mListAdapter.getParentId());
 	}
 	
     @Override
@@ -205,11 +208,11 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 		
 		Timber.d("onActivityResult, request: %d result: %d", requestCode, resultCode);
 		
-		// 1003 is the request code that confirmUnselectDependents gives the confirm dialog. The
-		// "_data" extra comes back as the state id written as a string, so it is parsed back to an
+		// DIALOG_UNSELECT_DEPS is the request code that confirmUnselectDependents gives the confirm dialog. The
+		// ARG_DATA extra comes back as the state id written as a string, so it is parsed back to an
 		// int here.
-		if(1003 == requestCode) {
-			int stateId = Integer.valueOf(data.getSerializableExtra("_data").toString());
+		if(DIALOG_UNSELECT_DEPS == requestCode) {
+			int stateId = Integer.valueOf(data.getSerializableExtra(DialogConstants.ARG_DATA).toString());
 			
 			if(stateId == -1) {
 				L.w(LOG_TAG, "invalid stateId: " + stateId);
@@ -341,7 +344,7 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 		        
 				if(state != null && state.getHasFactSheet() && mItemClickListener != null) {
 					//open state factsheet
-					mItemClickListener.onItemClicked((byte) 2, state.getId());
+					mItemClickListener.onItemClicked(ItemType.STATE, state.getId());
 					
 					//handled
 					return true;
@@ -349,7 +352,7 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 			} else { //feature
 				if(feature.getHasFactSheet() && mItemClickListener != null) {
 					//open feature factsheet
-					mItemClickListener.onItemClicked((byte) 1, feature.getId());
+					mItemClickListener.onItemClicked(ItemType.FEATURE, feature.getId());
 					
 					//handled
 					return true;
@@ -442,9 +445,9 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 	 */
 	@Override
 	public void onMediaClicked(byte mediaType, byte itemType, int itemId) {
-		// Only media type 2 opens a fact sheet, and only when the item has one. Other media clicks
+		// Only text media opens a fact sheet, and only when the item has one. Other media clicks
 		// do nothing here.
-		if(mediaType == 2 
+		if(mediaType == MediaType.TEXT 
 				&& hasFactSheet(itemType, itemId) && mItemClickListener != null) {
 			//open item factsheet
 			mItemClickListener.onItemClicked(itemType, itemId);
@@ -525,9 +528,9 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 				selectFeatureTask.execute();
 			} else {
 				Bundle args = new Bundle();
-				args.putString("_message",  
+				args.putString(DialogConstants.ARG_MESSAGE,  
 						ResourceUtils.getString("error_invalid_numeric_input"));
-				args.putString("_message_2", 
+				args.putString(DialogConstants.ARG_MESSAGE_2, 
 						ResourceUtils.getString("error_invalid_numeric_input_2"));
 				
 				ErrorDialog dlg = new ErrorDialog();
@@ -601,24 +604,24 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 	 */
 	private void confirmUnselectDependents(int stateId) {
 		Bundle args = new Bundle();
-		args.putString("_title",  
+		args.putString(DialogConstants.ARG_TITLE,  
 				getString(R.string.title_unselect_state));
-		args.putString("_message", 
+		args.putString(DialogConstants.ARG_MESSAGE, 
 				getString(R.string.confirm_unselect_deps_message));
-		args.putString("_message_2", 
+		args.putString(DialogConstants.ARG_MESSAGE_2, 
 				getString(R.string.confirm_unselect_deps_message_2));
-		args.putString("_positive_text", getString(R.string.button_yes));
-		args.putString("_negative_text", getString(R.string.button_no));
-		args.putBoolean("_cancelable", false);
+		args.putString(DialogConstants.ARG_POSITIVE_TEXT, getString(R.string.button_yes));
+		args.putString(DialogConstants.ARG_NEGATIVE_TEXT, getString(R.string.button_no));
+		args.putBoolean(DialogConstants.ARG_CANCELABLE, false);
 		
 		//pass along request code
-		args.putInt("_request_code", 1003);
+		args.putInt(DialogConstants.ARG_REQUEST_CODE, DIALOG_UNSELECT_DEPS);
 		
 		//pass along target id
-		args.putSerializable("_data", Integer.toString(stateId));
+		args.putSerializable(DialogConstants.ARG_DATA, Integer.toString(stateId));
 		
 		ConfirmDialog confirmDlg = new ConfirmDialog();
-		confirmDlg.setTargetFragment(this, 1003);
+		confirmDlg.setTargetFragment(this, DIALOG_UNSELECT_DEPS);
 		confirmDlg.setArguments(args);
 		confirmDlg.show(getFragmentManager(), "confirm_dialog");
 	}
@@ -667,9 +670,9 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 		boolean restartLoader = false;
 		
 		// Init, restart and restore all return the list to the top level.
-		if("init_key".equals(eventKey) 
-				|| "restart_key".equals(eventKey)
-					|| "restore_session".equals(eventKey)) {
+		if(AppEvent.INIT_KEY.equals(eventKey) 
+				|| AppEvent.RESTART_KEY.equals(eventKey)
+					|| AppEvent.RESTORE_SESSION.equals(eventKey)) {
 			
 			//check if at top of features list
 			if(mListAdapter.getParentId() == -1) {
@@ -679,7 +682,7 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 			
 			//reset to top-level
 			setGroupId(-1);
-		} else if("features_changed".equals(eventKey)) { //update parent page name
+		} else if(AppEvent.FEATURES_CHANGED.equals(eventKey)) { //update parent page name
 			MainActivity activity = (MainActivity) getActivity();
 			// The number of available features may have changed, so the page title and the list
 			// are both refreshed.
@@ -1024,9 +1027,8 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 	 */
 	private boolean hasFactSheet(byte itemType, int itemId) {
 		try {
-			// Type 2 is a state and any other type is treated as a feature. Returns false on
-			// SQLException.
-			if(itemType == 2) {
+			// Any type other than a state is treated as a feature. Returns false on SQLException.
+			if(itemType == ItemType.STATE) {
 				//state
 				State state = getHelper().getStateDao().getState(itemId);
 				

@@ -18,6 +18,7 @@ import com.belbeza.lucid.mobile.R;
 import com.belbeza.lucid.mobile.app.adapter.FeatureListAdapter;
 import com.belbeza.lucid.mobile.app.constants.Constants;
 import com.belbeza.lucid.mobile.app.dialogs.ConfirmDialog;
+import com.belbeza.lucid.mobile.app.dialogs.DialogConstants;
 import com.belbeza.lucid.mobile.app.listener.BackButtonPressedListener;
 import com.belbeza.lucid.mobile.app.listener.FeatureSelectionListener;
 import com.belbeza.lucid.mobile.app.listener.ItemClickListener;
@@ -35,6 +36,7 @@ import com.belbeza.lucid.mobile.app.tools.LucidExpandableListFragment;
 import com.belbeza.lucid.mobile.app.ui.helpers.ImageGalleryHelper;
 import com.belbeza.lucid.mobile.core.PlayerKey;
 import com.belbeza.lucid.mobile.core.model.Feature;
+import com.belbeza.lucid.mobile.core.model.ItemType;
 import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
 import com.belbeza.lucid.mobile.core.model.State;
 import com.belbeza.lucid.mobile.core.utils.L;
@@ -93,7 +95,7 @@ public class FeaturesChosenFragment extends LucidExpandableListFragment implemen
 		listView.setCacheColorHint(0);
 
 		// Type code 1 is the same value passed to onItemClicked for a feature fact sheet.
-		mListAdapter = new FeatureListAdapter(getActivity(), Glide.with(this), (byte) 1);
+		mListAdapter = new FeatureListAdapter(getActivity(), Glide.with(this), LIST_FEATURES_CHOSEN);
 		mListAdapter.setFeatureSelectionListener(this);
 		mListAdapter.setStateSelectionListener(this);
 		mListAdapter.setThumbnailClickListener(this);
@@ -107,12 +109,12 @@ public class FeaturesChosenFragment extends LucidExpandableListFragment implemen
 		super.onActivityResult(requestCode, resultCode, data);
 		Timber.d("onActivityResult, request: %d result: %d", requestCode, resultCode);
 
-		// 1003 is the request code the confirm dialog is given in confirmUnselectDependents, so
+		// DIALOG_UNSELECT_DEPS is the request code the confirm dialog is given in confirmUnselectDependents, so
 		// only that dialog's result is handled here.
-		if (1003 == requestCode) {
-			// The state id comes back as the string put under "_data"; a missing extra or
+		if (DIALOG_UNSELECT_DEPS == requestCode) {
+			// The state id comes back as the string put under ARG_DATA; a missing extra or
 			// non-numeric text throws here.
-			final int stateId = Integer.valueOf(data.getSerializableExtra("_data").toString());
+			final int stateId = Integer.valueOf(data.getSerializableExtra(DialogConstants.ARG_DATA).toString());
 
 			if (stateId == -1) {
 				L.w(LOG_TAG, "invalid stateId: " + stateId);
@@ -179,7 +181,7 @@ public class FeaturesChosenFragment extends LucidExpandableListFragment implemen
 		// A long press opens the fact sheet only when one exists and a listener is attached;
 		// otherwise the event falls through.
 		if (null != feature && feature.getHasFactSheet() && null != mItemClickListener) {
-			mItemClickListener.onItemClicked((byte) 1, feature.getId());
+			mItemClickListener.onItemClicked(ItemType.FEATURE, feature.getId());
 			return true;
 		}
 		return false;
@@ -310,23 +312,23 @@ public class FeaturesChosenFragment extends LucidExpandableListFragment implemen
 	}
 
 	/**
-	 * Not cancelable, so the user must answer and onActivityResult always receives request 1003
+	 * Not cancelable, so the user must answer and onActivityResult always receives DIALOG_UNSELECT_DEPS
 	 * with the state id.
 	 */
 	private void confirmUnselectDependents(final int stateId) {
 		final Bundle args = new Bundle();
-		args.putString("_title", getString(R.string.title_unselect_state));
-		args.putString("_message", getString(R.string.confirm_unselect_deps_message));
-		args.putString("_message_2", getString(R.string.confirm_unselect_deps_message_2));
-		args.putString("_positive_text", getString(R.string.button_yes));
-		args.putString("_negative_text", getString(R.string.button_no));
-		args.putBoolean("_cancelable", false);
-		args.putInt("_request_code", 1003);
+		args.putString(DialogConstants.ARG_TITLE, getString(R.string.title_unselect_state));
+		args.putString(DialogConstants.ARG_MESSAGE, getString(R.string.confirm_unselect_deps_message));
+		args.putString(DialogConstants.ARG_MESSAGE_2, getString(R.string.confirm_unselect_deps_message_2));
+		args.putString(DialogConstants.ARG_POSITIVE_TEXT, getString(R.string.button_yes));
+		args.putString(DialogConstants.ARG_NEGATIVE_TEXT, getString(R.string.button_no));
+		args.putBoolean(DialogConstants.ARG_CANCELABLE, false);
+		args.putInt(DialogConstants.ARG_REQUEST_CODE, DIALOG_UNSELECT_DEPS);
 		// Stored as a string; onActivityResult parses it back with Integer.valueOf.
-		args.putSerializable("_data", Integer.toString(stateId));
+		args.putSerializable(DialogConstants.ARG_DATA, Integer.toString(stateId));
 
 		final ConfirmDialog dialog = new ConfirmDialog();
-		dialog.setTargetFragment(this, 1003);
+		dialog.setTargetFragment(this, DIALOG_UNSELECT_DEPS);
 		dialog.setArguments(args);
 		dialog.show(getFragmentManager(), "confirm_dialog");
 	}
@@ -441,8 +443,8 @@ public class FeaturesChosenFragment extends LucidExpandableListFragment implemen
 
 	private boolean hasFactSheet(byte type, int itemId) {
 		try {
-			// Type 2 means a state; any other type is looked up as a feature.
-			if (type == 2) {
+			// Any type other than a state is looked up as a feature.
+			if (type == ItemType.STATE) {
 				final State state = getHelper().getStateDao().getState(itemId);
 				return state.getHasFactSheet();
 			}

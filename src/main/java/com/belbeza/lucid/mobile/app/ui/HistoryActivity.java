@@ -105,7 +105,7 @@ public class HistoryActivity extends LucidActivity
 		// Requires the launching intent to carry extras. A missing or empty "_title" falls back to
 		// the default history title.
 		Bundle bundle = getIntent().getExtras();
-		mTitle = bundle.getString("_title");
+		mTitle = bundle.getString(EXTRAS_TITLE);
 		if (StringUtils.isEmpty(mTitle)) {
 			mTitle = getString(R.string.history);
 		}
@@ -147,7 +147,7 @@ public class HistoryActivity extends LucidActivity
 	public void onResume() {
 		super.onResume();
 		AppEventManager.instance().registerListener(
-			"restore_session", this);
+			AppEvent.RESTORE_SESSION, this);
 
 		if (mRefreshOnResume) {
 			refreshData();
@@ -169,7 +169,7 @@ public class HistoryActivity extends LucidActivity
 
 	@Override
 	public void onEvent(String eventType, AppEvent appEvent) {
-		if ("restore_session".equals(eventType)) {
+		if (AppEvent.RESTORE_SESSION.equals(eventType)) {
 			mRestoredSession = true;
 			int entitiesRemainingCount = getPlayerKey()
 				.getEntitiesRemainingCount();
@@ -211,7 +211,7 @@ public class HistoryActivity extends LucidActivity
 
 	private void setActivityResult() {
 		Intent intent = new Intent();
-		intent.putExtra("_restored_session", mRestoredSession);
+		intent.putExtra(EXTRAS_RESTORED_SESSION, mRestoredSession);
 		setResult(RESULT_OK, intent);
 	}
 

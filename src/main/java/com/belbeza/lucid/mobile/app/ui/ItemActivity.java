@@ -12,8 +12,10 @@ import android.view.MenuItem;
 import com.belbeza.lucid.mobile.LucidPlayer;
 import com.belbeza.lucid.mobile.LucidPlayerConfig;
 import com.belbeza.lucid.mobile.R;
+import com.belbeza.lucid.mobile.app.constants.Extras;
 import com.belbeza.lucid.mobile.app.tools.LucidActivity;
 import com.belbeza.lucid.mobile.app.utils.NameUtils;
+import com.belbeza.lucid.mobile.core.model.ItemType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +49,7 @@ public abstract class ItemActivity extends LucidActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        int itemId = getIntent().getIntExtra("_item_id", -1);
+        int itemId = getIntent().getIntExtra(Extras.EXTRAS_ITEM_ID, -1);
         mItemIds = getItemIds(itemId);
         mViewPager = (ViewPager) findViewById(R.id.view_pager);
         mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
@@ -73,18 +75,18 @@ public abstract class ItemActivity extends LucidActivity {
     }
 
     private void updateTitle(int position) {
-        String title = getIntent().getStringExtra("_title");
+        String title = getIntent().getStringExtra(Extras.EXTRAS_TITLE);
         if (title == null) {
             int itemId = mItemIds.get(position);
-            title = (getItemType() == 1) ? NameUtils.getFeatureName(itemId)
-                    : (getItemType() == 2) ? NameUtils.getStateName(itemId) : NameUtils.getEntityName(itemId);
+            title = (getItemType() == ItemType.FEATURE) ? NameUtils.getFeatureName(itemId)
+                    : (getItemType() == ItemType.STATE) ? NameUtils.getStateName(itemId) : NameUtils.getEntityName(itemId);
         }
         setTitle(title);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (getItemType() == 3 && LucidPlayer.getInstance().isShareFactsheetEnabled()) {
+        if (getItemType() == ItemType.ENTITY && LucidPlayer.getInstance().isShareFactsheetEnabled()) {
             menu.add(Menu.NONE, R.id.action_share, Menu.NONE, R.string.share_factsheet);
         }
         return super.onCreateOptionsMenu(menu);
@@ -97,7 +99,7 @@ public abstract class ItemActivity extends LucidActivity {
             return true;
         } else if (item.getItemId() == R.id.action_share) {
             Intent intent = new Intent(LucidPlayerConfig.shareFactsheetActionName());
-            intent.putExtra("_item_id", mItemIds.get(mViewPager.getCurrentItem()));
+            intent.putExtra(Extras.EXTRAS_ITEM_ID, mItemIds.get(mViewPager.getCurrentItem()));
             startActivity(intent);
             return true;
         }

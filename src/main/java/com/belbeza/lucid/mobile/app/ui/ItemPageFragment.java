@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.belbeza.lucid.mobile.LucidPlayer;
 import com.belbeza.lucid.mobile.LucidPlayerConfig;
 import com.belbeza.lucid.mobile.R;
+import com.belbeza.lucid.mobile.app.constants.Extras;
 import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
 import com.belbeza.lucid.mobile.app.ui.webview.WebViewFragment;
 import com.belbeza.lucid.mobile.app.utils.MediaUtils;
@@ -18,6 +19,7 @@ import com.belbeza.lucid.mobile.app.views.images.pager.ImagePagerFragment;
 import com.belbeza.lucid.mobile.app.views.why_discarded.WhyDiscardedFragment;
 import com.belbeza.lucid.mobile.core.model.Entity;
 import com.belbeza.lucid.mobile.core.model.Feature;
+import com.belbeza.lucid.mobile.core.model.ItemType;
 import com.belbeza.lucid.mobile.core.model.State;
 import com.belbeza.lucid.mobile.core.utils.L;
 
@@ -34,8 +36,8 @@ public class ItemPageFragment extends Fragment {
 
     public static ItemPageFragment newInstance(byte itemType, int itemId) {
         Bundle args = new Bundle();
-        args.putByte("_item_type", itemType);
-        args.putInt("_item_id", itemId);
+        args.putByte(Extras.EXTRAS_ITEM_TYPE, itemType);
+        args.putInt(Extras.EXTRAS_ITEM_ID, itemId);
         ItemPageFragment fragment = new ItemPageFragment();
         fragment.setArguments(args);
         return fragment;
@@ -49,17 +51,17 @@ public class ItemPageFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final byte itemType = getArguments().getByte("_item_type");
-        final int itemId = getArguments().getInt("_item_id");
-        if (itemType == 3 && LucidPlayer.getInstance().getPlayerKey().isEntityDiscarded(itemId)) {
+        final byte itemType = getArguments().getByte(Extras.EXTRAS_ITEM_TYPE);
+        final int itemId = getArguments().getInt(Extras.EXTRAS_ITEM_ID);
+        if (itemType == ItemType.ENTITY && LucidPlayer.getInstance().getPlayerKey().isEntityDiscarded(itemId)) {
             View button = view.findViewById(R.id.button);
             button.setVisibility(View.VISIBLE);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle args = new Bundle();
-                    args.putInt("_item_id", itemId);
-                    args.putString("_title", NameUtils.getEntityName(itemId));
+                    args.putInt(Extras.EXTRAS_ITEM_ID, itemId);
+                    args.putString(Extras.EXTRAS_TITLE, NameUtils.getEntityName(itemId));
                     WhyDiscardedFragment fragment = new WhyDiscardedFragment();
                     fragment.setArguments(args);
                     fragment.show(getChildFragmentManager(), "why_discarded");
@@ -73,11 +75,11 @@ public class ItemPageFragment extends Fragment {
         boolean hasImages = false;
         try {
             DatabaseHelper helper = LucidPlayer.getInstance().getDatabaseHelper();
-            if (itemType == 1) {
+            if (itemType == ItemType.FEATURE) {
                 Feature feature = helper.getFeatureDao().getFeature(itemId);
                 factSheetPath = (feature.getHasFactSheet() && LucidPlayerConfig.featureWebview()) ? feature.getFactSheetPath() : null;
                 hasImages = feature.getHasImages() && LucidPlayerConfig.featureImageGallery();
-            } else if (itemType == 2) {
+            } else if (itemType == ItemType.STATE) {
                 State state = helper.getStateDao().getState(itemId);
                 factSheetPath = (state.getHasFactSheet() && LucidPlayerConfig.stateWebview()) ? state.getFactSheetPath() : null;
                 hasImages = state.getHasImages() && LucidPlayerConfig.stateImageGallery();

@@ -1,5 +1,7 @@
 package com.belbeza.lucid.mobile.app.ui;
 
+import com.belbeza.lucid.mobile.app.constants.Intents;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,9 +16,9 @@ public class LauncherActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = new Intent(this, MainActivity.class);
-        intent.putExtra("_on_start", true);
-        intent.putExtra("_init_on_start", true);
-        intent.putExtra("_welcome_on_start", true);
+        intent.putExtra(Intents.INTENTS_ON_START, true);
+        intent.putExtra(Intents.INTENTS_INIT_ON_START, true);
+        intent.putExtra(Intents.INTENTS_WELCOME_ON_START, true);
         startActivity(intent);
         finish();
     }

@@ -39,11 +39,13 @@ import com.belbeza.lucid.mobile.app.analytics.Analytics;
 import com.belbeza.lucid.mobile.app.config.Prefs;
 import com.belbeza.lucid.mobile.app.constants.Constants;
 import com.belbeza.lucid.mobile.app.dialogs.ConfirmDialog;
+import com.belbeza.lucid.mobile.app.dialogs.DialogConstants;
 import com.belbeza.lucid.mobile.app.dialogs.ErrorDialog;
 import com.belbeza.lucid.mobile.app.dialogs.WarningDialog;
 import com.belbeza.lucid.mobile.app.drawer.ActionDrawerItem;
 import com.belbeza.lucid.mobile.app.drawer.DividerDrawerItem;
 import com.belbeza.lucid.mobile.app.drawer.DrawerItem;
+import com.belbeza.lucid.mobile.app.drawer.DrawerItemType;
 import com.belbeza.lucid.mobile.app.drawer.DrawerListAdapter;
 import com.belbeza.lucid.mobile.app.drawer.HeaderDrawerItem;
 import com.belbeza.lucid.mobile.app.drawer.ViewDrawerItem;
@@ -67,6 +69,7 @@ import com.belbeza.lucid.mobile.core.event.AppEvent;
 import com.belbeza.lucid.mobile.core.event.AppEventListener;
 import com.belbeza.lucid.mobile.core.event.AppEventManager;
 import com.belbeza.lucid.mobile.core.model.Feature;
+import com.belbeza.lucid.mobile.core.model.ItemType;
 import com.belbeza.lucid.mobile.core.utils.CollectionUtils;
 import com.belbeza.lucid.mobile.core.utils.L;
 import com.belbeza.lucid.mobile.core.utils.StringUtils;
@@ -268,17 +271,17 @@ public class MainActivity extends LucidActivity implements
         mViewPager.setCurrentItem(newPage != -1 ? newPage : mDefaultPage);
 
         // handle explicit show with message
-        if (getIntent().getBooleanExtra("_on_start", false)) {
-            getIntent().removeExtra("_on_start");
+        if (getIntent().getBooleanExtra(INTENTS_ON_START, false)) {
+            getIntent().removeExtra(INTENTS_ON_START);
             if (LucidPlayerConfig.showWarningMessage()) {
                 doShowWarningMessage();
             }
         }
         
         // handle select key on start
-        if (getIntent().getBooleanExtra("_init_on_start", false)) {
-            getIntent().removeExtra("_init_on_start");
-            int keyId = getIntent().getIntExtra("_key_id", -1);
+        if (getIntent().getBooleanExtra(INTENTS_INIT_ON_START, false)) {
+            getIntent().removeExtra(INTENTS_INIT_ON_START);
+            int keyId = getIntent().getIntExtra(EXTRAS_KEY_ID, -1);
             if (keyId != -1) {
                 initKey(LucidPlayer.getInstance().getKeyById(keyId), false); 
             } else {
@@ -287,8 +290,8 @@ public class MainActivity extends LucidActivity implements
         }
 
         // show welcome message after warning message
-        if (getIntent().getBooleanExtra("_welcome_on_start", false)) {
-            getIntent().removeExtra("_welcome_on_start");
+        if (getIntent().getBooleanExtra(INTENTS_WELCOME_ON_START, false)) {
+            getIntent().removeExtra(INTENTS_WELCOME_ON_START);
             if (LucidPlayerConfig.showWelcomeMessage()) {
                 doShowWelcomeMessage();
             } else if (LucidPlayerConfig.showWelcomeNotification()) {
@@ -297,8 +300,8 @@ public class MainActivity extends LucidActivity implements
         }
 
         // restart requested by the caller
-        if (getIntent().getBooleanExtra("_result_needs_restart", false)) {
-            getIntent().removeExtra("_result_needs_restart");
+        if (getIntent().getBooleanExtra(EXTRAS_NEEDS_RESTART, false)) {
+            getIntent().removeExtra(EXTRAS_NEEDS_RESTART);
             mNeedsRestart = true;
         }
 
@@ -313,16 +316,16 @@ public class MainActivity extends LucidActivity implements
         // Listeners are registered here and removed in onPause, so key events that arrive while
         // the activity is paused are not seen. resetBest on resume is not automatic, which is why
         // result handlers reset it explicitly.
-        AppEventManager.instance().registerListener("init_key", this);
-        AppEventManager.instance().registerListener("restart_key", this);
-        AppEventManager.instance().registerListener("state_selected", this);
-        AppEventManager.instance().registerListener("feature_selected", this);
-        AppEventManager.instance().registerListener("entities_discarded", this);
-        AppEventManager.instance().registerListener("entities_restored", this);
+        AppEventManager.instance().registerListener(AppEvent.INIT_KEY, this);
+        AppEventManager.instance().registerListener(AppEvent.RESTART_KEY, this);
+        AppEventManager.instance().registerListener(AppEvent.STATE_SELECTED, this);
+        AppEventManager.instance().registerListener(AppEvent.FEATURE_SELECTED, this);
+        AppEventManager.instance().registerListener(AppEvent.ENTITIES_DISCARDED, this);
+        AppEventManager.instance().registerListener(AppEvent.ENTITIES_RESTORED, this);
         
         // An uninitialised key takes priority over a pending restart. The error dialog's result
-        // (1005) inits and restarts together, and it leaves mNeedsRestart set until onRestartKey
-        // clears it.
+        // (DIALOG_WARNING_RESTART) inits and restarts together, and it leaves mNeedsRestart set
+        // until onRestartKey clears it.
         if (!getPlayerKey().isInit()) {
             doInitAndRestartKey();
         } else if (mNeedsRestart) {
@@ -332,7 +335,7 @@ public class MainActivity extends LucidActivity implements
         mDrawerAdapter.notifyDataSetChanged();
 
         if (Analytics.enabled()) {
-            LucidPlayer.getInstance().getAnalytics().setCurrentScreen(this, "/main");
+            LucidPlayer.getInstance().getAnalytics().setCurrentScreen(this, Analytics.Screens.MAIN);
         }
     }
     
@@ -434,26 +437,26 @@ public class MainActivity extends LucidActivity implements
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Activity request codes: 1001 is treated as a feature selection result, 1002 comes from
-        // history (doHistory), and 1003 comes from settings. The same numbers mean different
-        // things in onDialogResult.
-        if (requestCode == 1001) {
+        // Activity request codes: REQUEST_FEATURE is treated as a feature selection result,
+        // REQUEST_HISTORY comes from history (doHistory), and REQUEST_SETTINGS comes from settings.
+        // The same numbers mean different things in onDialogResult.
+        if (requestCode == REQUEST_FEATURE) {
             if (resultCode == RESULT_OK) {
                 // The data intent is read without a null check, so a RESULT_OK return must carry
                 // an intent.
-                if (data.getBooleanExtra("_feature_selected", false)) {
+                if (data.getBooleanExtra(EXTRAS_FEATURE_SELECTED, false)) {
                     resetBest();
                 }
             }
-        } else if (requestCode == 1002) {
+        } else if (requestCode == REQUEST_HISTORY) {
             if (resultCode == RESULT_OK) {
-                if (data.getBooleanExtra("_restored_session", false)) {
+                if (data.getBooleanExtra(EXTRAS_RESTORED_SESSION, false)) {
                     onRestoreSession();
                 }
             }
-        } else if (requestCode == 1003) {
+        } else if (requestCode == REQUEST_SETTINGS) {
             if (resultCode == RESULT_OK) {
-                if (data.getBooleanExtra("_result_needs_restart", false)) {
+                if (data.getBooleanExtra(EXTRAS_NEEDS_RESTART, false)) {
                     L.d(LOG_TAG, "onActivityResult, settings needsRestart...");
                     mNeedsRestart = true;
                 }
@@ -464,18 +467,18 @@ public class MainActivity extends LucidActivity implements
     @Override
     public void onDialogResult(int requestCode, int resultCode, Serializable results) {
         Timber.d("onDialogResult, requestCode: %d, resultCode: %d", requestCode, resultCode);
-        if (requestCode == 1001) {
+        if (requestCode == DIALOG_BACK_PRESSED) {
             if (resultCode == RESULT_OK) {
                 getPlayerKey().closeKey();
                 // super.onBackPressed is called directly so the back-press chain in onBackPressed,
                 // and a second confirmation, are skipped.
                 super.onBackPressed();
             }
-        } else if (requestCode == 1002) {
+        } else if (requestCode == DIALOG_RESTART_KEY) {
             if (resultCode == RESULT_OK) {
                 restartKey();
             }
-        } else if (requestCode == 1004) {
+        } else if (requestCode == DIALOG_WARNING) {
             if (resultCode == RESULT_OK) {
                 // Dismissing the warning dialog with OK leads to the welcome notification, if one
                 // is configured.
@@ -483,7 +486,7 @@ public class MainActivity extends LucidActivity implements
                     doShowWelcomeNotification();
                 }
             }
-        } else if (requestCode == 1005) {
+        } else if (requestCode == DIALOG_WARNING_RESTART) {
             if (resultCode == RESULT_OK) {
                 initKey(true);
             }
@@ -492,7 +495,7 @@ public class MainActivity extends LucidActivity implements
 
     @Override
     public void onItemClicked(byte itemType, int itemId) {
-        if (itemType == 1) {
+        if (itemType == ItemType.FEATURE) {
             // With featurePager on, nothing is opened and only a warning is logged, though the
             // analytics event is still sent.
             if (LucidPlayerConfig.featurePager()) {
@@ -500,48 +503,48 @@ public class MainActivity extends LucidActivity implements
                 
             } else {
                 Intent intent = new Intent(this, FeatureActivity.class);
-                intent.putExtra("_item_id", itemId);
+                intent.putExtra(EXTRAS_ITEM_ID, itemId);
                 if (LucidPlayerConfig.featureTitleFromGroup()) {
-                    intent.putExtra("_title", getPageTitle(getPageIndex()));
+                    intent.putExtra(EXTRAS_TITLE, getPageTitle(getPageIndex()));
                 }
-                // 1001: a selection made there comes back as _feature_selected
-                startActivityForResult(intent, 1001);
+                // REQUEST_FEATURE: a selection made there comes back as EXTRAS_FEATURE_SELECTED
+                startActivityForResult(intent, REQUEST_FEATURE);
             }
             
             if (Analytics.enabled()) {
                 Bundle params = new Bundle();
-                params.putInt("item_id", itemId);
+                params.putInt(Analytics.Params.ITEM_ID, itemId);
                 // Names are looked up only for positive ids; non-positive ids are logged without a
                 // name.
                 if (itemId > 0) {
-                    params.putString("item_name", NameUtils.getFeatureName(itemId));
+                    params.putString(Analytics.Params.ITEM_NAME, NameUtils.getFeatureName(itemId));
                 }
-                LucidPlayer.getInstance().getAnalytics().logEvent("view_feature", params);
+                LucidPlayer.getInstance().getAnalytics().logEvent(Analytics.Events.VIEW_FEATURE, params);
             }
             
-        } else if (itemType == 2) {
+        } else if (itemType == ItemType.STATE) {
             if (LucidPlayerConfig.statePager()) {
                 Intent intent = new Intent(this, StatePagerActivity.class);
-                intent.putExtra("_item_id", itemId);
+                intent.putExtra(EXTRAS_ITEM_ID, itemId);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(this, StateActivity.class);
-                intent.putExtra("_item_id", itemId);
+                intent.putExtra(EXTRAS_ITEM_ID, itemId);
                 startActivity(intent);
             }
             
             if (Analytics.enabled()) {
                 int featureId = ItemUtils.getFeatureId(itemId);
                 Bundle params = new Bundle();
-                params.putInt("item_id", itemId);
+                params.putInt(Analytics.Params.ITEM_ID, itemId);
                 if (itemId > 0) {
-                    params.putString("item_name", NameUtils.getStateName(itemId));
+                    params.putString(Analytics.Params.ITEM_NAME, NameUtils.getStateName(itemId));
                 }
-                params.putInt("feature_id", featureId);
+                params.putInt(Analytics.Params.FEATURE_ID, featureId);
                 if (featureId > 0) {
-                    params.putString("feature_name", NameUtils.getFeatureName(featureId));
+                    params.putString(Analytics.Params.FEATURE_NAME, NameUtils.getFeatureName(featureId));
                 }
-                LucidPlayer.getInstance().getAnalytics().logEvent("view_state", params);
+                LucidPlayer.getInstance().getAnalytics().logEvent(Analytics.Events.VIEW_STATE, params);
             }
             
         } else {
@@ -556,19 +559,19 @@ public class MainActivity extends LucidActivity implements
         // Only a selection invalidates the cached best-feature list, because selections change
         // which features are best.
         boolean resetBest = true;
-        if ("init_key".equals(eventId)) {
+        if (AppEvent.INIT_KEY.equals(eventId)) {
             resetBest = false;
             onInitKey();
             
-        } else if ("restart_key".equals(eventId)) {
+        } else if (AppEvent.RESTART_KEY.equals(eventId)) {
             resetBest = false;
             showToastMessage(ResourceUtils.getString(
                 "status_key_restarted_remaining", getPlayerKey().getEntitiesRemainingCount()));
             
-        } else if ("state_selected".equals(eventId) || "feature_selected".equals(eventId)) {
+        } else if (AppEvent.STATE_SELECTED.equals(eventId) || AppEvent.FEATURE_SELECTED.equals(eventId)) {
             // no-op
             
-        } else if ("entities_discarded".equals(eventId)) {
+        } else if (AppEvent.ENTITIES_DISCARDED.equals(eventId)) {
             resetBest = false;
             // For discard/restore events the payload must be an Integer count. The cast throws on
             // null or any other type.
@@ -577,7 +580,7 @@ public class MainActivity extends LucidActivity implements
             showToastMessage(ResourceUtils.getString(
                 (count == 1 ? "status_entity_discarded" : "status_entities_discarded"), count, remaining));
                 
-        } else if ("entities_restored".equals(eventId)) {
+        } else if (AppEvent.ENTITIES_RESTORED.equals(eventId)) {
             resetBest = false;
             int count = (Integer) eventData.getValue();
             int remaining = getPlayerKey().getEntitiesRemainingCount();
@@ -632,12 +635,12 @@ public class MainActivity extends LucidActivity implements
         
         String title = getString(R.string.differences);
         Intent intent = new Intent(this, DifferencesListActivity.class);
-        intent.putExtra("_title", title);
-        intent.putExtra("_help_on_start", true);
+        intent.putExtra(EXTRAS_TITLE, title);
+        intent.putExtra(INTENTS_HELP_ON_START, true);
         startActivity(intent);
         
         if (Analytics.enabled()) {
-            LucidPlayer.getInstance().getAnalytics().logEvent("action_differences");
+            LucidPlayer.getInstance().getAnalytics().logEvent(Analytics.Events.ACTION_DIFFERENCES);
         }
     }
 
@@ -645,7 +648,7 @@ public class MainActivity extends LucidActivity implements
         Timber.d("doDiscarded...");
 
         Intent intent = new Intent(this, DiscardedActivity.class);
-        intent.putExtra("_title", getString(R.string.discarded));
+        intent.putExtra(EXTRAS_TITLE, getString(R.string.discarded));
         startActivity(intent);
     }
 
@@ -653,8 +656,8 @@ public class MainActivity extends LucidActivity implements
         Timber.d("doSelected...");
 
         Intent intent = new Intent(this, SelectedActivity.class);
-        intent.putExtra("_title", getString(R.string.selections));
-        startActivityForResult(intent, 1001);
+        intent.putExtra(EXTRAS_TITLE, getString(R.string.selections));
+        startActivityForResult(intent, REQUEST_FEATURE);
     }
 
     public void doFindBest() {
@@ -704,13 +707,13 @@ public class MainActivity extends LucidActivity implements
         
         String title = getString(R.string.history);
         Intent intent = new Intent(this, HistoryActivity.class);
-        intent.putExtra("_title", title);
-        // Request code 1002 lets onActivityResult reset find-best after a history session is
+        intent.putExtra(EXTRAS_TITLE, title);
+        // REQUEST_HISTORY lets onActivityResult reset find-best after a history session is
         // restored.
-        startActivityForResult(intent, 1002);
+        startActivityForResult(intent, REQUEST_HISTORY);
         
         if (Analytics.enabled()) {
-            LucidPlayer.getInstance().getAnalytics().logEvent("action_history");
+            LucidPlayer.getInstance().getAnalytics().logEvent(Analytics.Events.ACTION_HISTORY);
         }
     }
 
@@ -721,7 +724,7 @@ public class MainActivity extends LucidActivity implements
         doBackPressed();
         
         if (Analytics.enabled()) {
-            LucidPlayer.getInstance().getAnalytics().logEvent("action_home");
+            LucidPlayer.getInstance().getAnalytics().logEvent(Analytics.Events.ACTION_HOME);
         }
     }
     
@@ -735,14 +738,14 @@ public class MainActivity extends LucidActivity implements
         
         if (LucidPlayerConfig.confirmKeyRestart()) {
             Bundle bundle = new Bundle();
-            bundle.putString("_title", getString(R.string.title_restart_key));
-            bundle.putString("_message", getString(R.string.confirm_restart_key_message));
-            bundle.putString("_positive_text", getString(R.string.button_yes));
-            bundle.putString("_negative_text", getString(R.string.button_no));
+            bundle.putString(DialogConstants.ARG_TITLE, getString(R.string.title_restart_key));
+            bundle.putString(DialogConstants.ARG_MESSAGE, getString(R.string.confirm_restart_key_message));
+            bundle.putString(DialogConstants.ARG_POSITIVE_TEXT, getString(R.string.button_yes));
+            bundle.putString(DialogConstants.ARG_NEGATIVE_TEXT, getString(R.string.button_no));
             // The restart confirmation cannot be cancelled, so the user must answer yes or no. The
-            // exit confirmation at 1001 can be cancelled.
-            bundle.putBoolean("_cancelable", false);
-            bundle.putInt("_request_code", 1002);
+            // exit confirmation at DIALOG_BACK_PRESSED can be cancelled.
+            bundle.putBoolean(DialogConstants.ARG_CANCELABLE, false);
+            bundle.putInt(DialogConstants.ARG_REQUEST_CODE, DIALOG_RESTART_KEY);
             ConfirmDialog dialog = new ConfirmDialog();
             dialog.setArguments(bundle);
             dialog.show(getSupportFragmentManager(), "confirm_dialog");
@@ -779,27 +782,27 @@ public class MainActivity extends LucidActivity implements
         
         Intent intent = new Intent();
         intent.setAction(LucidPlayerConfig.tutorialActionName());
-        intent.putExtra("_filename", tutorialPath);
+        intent.putExtra(EXTRAS_FILENAME, tutorialPath);
         startActivity(intent);
 
         if (Analytics.enabled()) {
             Bundle params = new Bundle();
-            params.putString("content_path", tutorialPath);
-            LucidPlayer.getInstance().getAnalytics().logEvent("action_tutorial", params);
+            params.putString(Analytics.Params.CONTENT_PATH, tutorialPath);
+            LucidPlayer.getInstance().getAnalytics().logEvent(Analytics.Events.ACTION_TUTORIAL, params);
         }
     }
 
     private void doBackPressed() {
-        // With confirmation on, closing the key is left to onDialogResult 1001. Without it, the
-        // key is closed before finishing.
+        // With confirmation on, closing the key is left to onDialogResult DIALOG_BACK_PRESSED.
+        // Without it, the key is closed before finishing.
         if (LucidPlayerConfig.confirmKeyExit()) {
             Bundle bundle = new Bundle();
-            bundle.putString("_title", getString(R.string.title_exit_key));
-            bundle.putString("_message", getString(R.string.confirm_exit_key_message));
-            bundle.putString("_positive_text", getString(R.string.button_yes));
-            bundle.putString("_negative_text", getString(R.string.button_no));
-            bundle.putBoolean("_cancelable", true);
-            bundle.putInt("_request_code", 1001);
+            bundle.putString(DialogConstants.ARG_TITLE, getString(R.string.title_exit_key));
+            bundle.putString(DialogConstants.ARG_MESSAGE, getString(R.string.confirm_exit_key_message));
+            bundle.putString(DialogConstants.ARG_POSITIVE_TEXT, getString(R.string.button_yes));
+            bundle.putString(DialogConstants.ARG_NEGATIVE_TEXT, getString(R.string.button_no));
+            bundle.putBoolean(DialogConstants.ARG_CANCELABLE, true);
+            bundle.putInt(DialogConstants.ARG_REQUEST_CODE, DIALOG_BACK_PRESSED);
             ConfirmDialog dialog = new ConfirmDialog();
             dialog.setArguments(bundle);
             dialog.show(getSupportFragmentManager(), "confirm_dialog");
@@ -833,7 +836,7 @@ public class MainActivity extends LucidActivity implements
         intent.setAction(action);
         if (CollectionUtils.isNotEmpty(itemIds)) {
             // The cast holds because itemIds is always created as an ArrayList above.
-            intent.putIntegerArrayListExtra("_item_ids", (ArrayList<Integer>) itemIds);
+            intent.putIntegerArrayListExtra(EXTRAS_ITEM_IDS, (ArrayList<Integer>) itemIds);
         }
         startActivity(intent);
     }
@@ -844,10 +847,10 @@ public class MainActivity extends LucidActivity implements
         // Rechecked so the error dialog is not shown if the key became init in the meantime.
         if (!getPlayerKey().isInit()) {
             Bundle bundle = new Bundle();
-            bundle.putString("_title", getString(R.string.warning_restart_required));
-            bundle.putString("_message", getString(R.string.warning_restart_required_message));
-            bundle.putString("_positive_text", getString(R.string.button_restart));    
-            bundle.putInt("_request_code", 1005);
+            bundle.putString(DialogConstants.ARG_TITLE, getString(R.string.warning_restart_required));
+            bundle.putString(DialogConstants.ARG_MESSAGE, getString(R.string.warning_restart_required_message));
+            bundle.putString(DialogConstants.ARG_POSITIVE_TEXT, getString(R.string.button_restart));    
+            bundle.putInt(DialogConstants.ARG_REQUEST_CODE, DIALOG_WARNING_RESTART);
             ErrorDialog dialog = new ErrorDialog();
             dialog.setArguments(bundle);
             dialog.show(getSupportFragmentManager(), "dialog_warning_restart");
@@ -866,7 +869,7 @@ public class MainActivity extends LucidActivity implements
             
             Intent intent = new Intent(this, WelcomeActivity.class);
             intent.putExtra(android.content.Intent.EXTRA_TITLE, getString(R.string.title_welcome));
-            intent.putExtra("_content_path", getString(R.string.welcome_path));
+            intent.putExtra(EXTRAS_CONTENT_PATH, getString(R.string.welcome_path));
             startActivity(intent);
         }
     }
@@ -884,7 +887,7 @@ public class MainActivity extends LucidActivity implements
         L.d(LOG_TAG, "doShowWarningMessage...");
 
         if (LucidPlayerConfig.showWarningMessage()) {
-            WarningDialog.newInstance(1004).show(getSupportFragmentManager(), "warning_dialog");
+            WarningDialog.newInstance(DIALOG_WARNING).show(getSupportFragmentManager(), "warning_dialog");
         }
     }
     
@@ -980,11 +983,11 @@ public class MainActivity extends LucidActivity implements
             
             if (Analytics.enabled()) {
                 Bundle params = new Bundle();
-                params.putInt("item_id", featureId);
+                params.putInt(Analytics.Params.ITEM_ID, featureId);
                 if (featureId > 0) {
-                    params.putString("item_name", NameUtils.getFeatureName(featureId));
+                    params.putString(Analytics.Params.ITEM_NAME, NameUtils.getFeatureName(featureId));
                 }
-                LucidPlayer.getInstance().getAnalytics().logEvent("find_best", params);
+                LucidPlayer.getInstance().getAnalytics().logEvent(Analytics.Events.FIND_BEST, params);
             }
         }
     }
@@ -1120,8 +1123,7 @@ public class MainActivity extends LucidActivity implements
             // throws.
             try {
                 DrawerItem item = (DrawerItem) mDrawerAdapter.getItem(position);
-                // 2: view item, 4: action item
-                if (item.getViewType() == 2) {
+                if (item.getViewType() == DrawerItemType.VIEW_TYPE) {
                     int viewIndex = ((ViewDrawerItem) item).getViewIndex();
                     int pageIndex = getPageFromViewIndex(viewIndex);
                     // Selecting the page that is already shown is skipped. Discarded (-1) does not
@@ -1135,7 +1137,7 @@ public class MainActivity extends LucidActivity implements
                             new Intent(MainActivity.this, DiscardedActivity.class));
                     }
                     
-                } else if (item.getViewType() == 4) {
+                } else if (item.getViewType() == DrawerItemType.ACTION_TYPE) {
                     String actionName = ((ActionDrawerItem) item).getName();
                     L.d(LOG_TAG, "drawer.onItemClick, actionName: " + actionName);
 

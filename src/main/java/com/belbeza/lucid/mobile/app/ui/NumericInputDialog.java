@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.belbeza.lucid.mobile.LucidPlayer;
 import com.belbeza.lucid.mobile.R;
+import com.belbeza.lucid.mobile.app.constants.Extras;
 import com.belbeza.lucid.mobile.app.listener.NumericInputListener;
 import com.belbeza.lucid.mobile.app.utils.NameUtils;
 import com.belbeza.lucid.mobile.app.utils.NumericUtils;
@@ -27,7 +28,7 @@ public class NumericInputDialog extends DialogFragment {
 
     public static NumericInputDialog newInstance(int featureId) {
         Bundle args = new Bundle();
-        args.putInt("_item_id", featureId);
+        args.putInt(Extras.EXTRAS_ITEM_ID, featureId);
         NumericInputDialog dialog = new NumericInputDialog();
         dialog.setArguments(args);
         return dialog;
@@ -39,7 +40,7 @@ public class NumericInputDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final int featureId = getArguments().getInt("_item_id");
+        final int featureId = getArguments().getInt(Extras.EXTRAS_ITEM_ID);
         View view = View.inflate(getActivity(), R.layout.numeric_input_dialog, null);
         final EditText editText = (EditText) view.findViewById(R.id.edit_text);
         NumericInputHolder input = LucidPlayer.getInstance().getPlayerKey().getFeatureInput(featureId);

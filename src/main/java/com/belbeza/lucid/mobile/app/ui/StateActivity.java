@@ -1,5 +1,7 @@
 package com.belbeza.lucid.mobile.app.ui;
 
+import com.belbeza.lucid.mobile.core.model.ItemType;
+
 /**
  * One state's page: extra _item_id.
  */
@@ -7,6 +9,6 @@ public class StateActivity extends ItemActivity {
 
     @Override
     protected byte getItemType() {
-        return 2;
+        return ItemType.STATE;
     }
 }

@@ -1,5 +1,6 @@
 package com.belbeza.lucid.mobile.app.ui;
 
+import com.belbeza.lucid.mobile.core.model.ItemType;
 import com.belbeza.lucid.mobile.core.utils.L;
 
 import java.sql.SQLException;
@@ -12,7 +13,7 @@ public class StatePagerActivity extends ItemActivity {
 
     @Override
     protected byte getItemType() {
-        return 2;
+        return ItemType.STATE;
     }
 
     @Override

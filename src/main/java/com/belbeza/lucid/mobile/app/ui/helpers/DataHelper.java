@@ -2,6 +2,7 @@ package com.belbeza.lucid.mobile.app.ui.helpers;
 
 import com.belbeza.lucid.mobile.LucidPlayer;
 import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
+import com.belbeza.lucid.mobile.core.model.ItemType;
 
 import java.sql.SQLException;
 
@@ -17,15 +18,15 @@ public class DataHelper {
 
         try {
             switch (itemType) {
-                case 1: // feature
+                case ItemType.FEATURE:
                     hasFactSheet = getHelper().getFeatureDao().getFeature(itemId).getHasFactSheet();
                     break;
 
-                case 2: // state
+                case ItemType.STATE:
                     hasFactSheet = getHelper().getStateDao().getState(itemId).getHasFactSheet();
                     break;
 
-                case 3: // entity
+                case ItemType.ENTITY:
                     hasFactSheet = getHelper().getEntityDao().getEntity(itemId).getHasFactSheet();
                     break;
             }

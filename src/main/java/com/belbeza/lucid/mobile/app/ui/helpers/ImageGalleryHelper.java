@@ -12,6 +12,7 @@ import com.belbeza.lucid.mobile.app.ui.images.GalleryUtils;
 import com.belbeza.lucid.mobile.core.model.EntityImage;
 import com.belbeza.lucid.mobile.core.model.FeatureImage;
 import com.belbeza.lucid.mobile.core.model.Image;
+import com.belbeza.lucid.mobile.core.model.ItemType;
 import com.belbeza.lucid.mobile.core.model.StateImage;
 import com.belbeza.lucid.mobile.core.utils.CollectionUtils;
 
@@ -39,18 +40,18 @@ public class ImageGalleryHelper {
         int galleryMode = -1;
 
         switch (itemType) {
-            case 1: // feature
+            case ItemType.FEATURE:
                 // The fetch helpers return an empty list when the query throws.
                 itemImages.addAll(getFeatureImages(itemId));
                 galleryMode = ImageGalleryHelper.getInteger(context, R.integer.feature_image_gallery_mode);
                 break;
 
-            case 2: // state
+            case ItemType.STATE:
                 itemImages.addAll(getStateImages(itemId));
                 galleryMode = ImageGalleryHelper.getInteger(context, R.integer.state_image_gallery_mode);
                 break;
 
-            case 3: // entity
+            case ItemType.ENTITY:
                 itemImages.addAll(getEntityImages(itemId));
                 galleryMode = ImageGalleryHelper.getInteger(context, R.integer.entity_image_gallery_mode);
                 break;

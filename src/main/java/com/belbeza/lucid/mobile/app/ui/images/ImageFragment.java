@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.belbeza.lucid.mobile.R;
+import com.belbeza.lucid.mobile.app.constants.Extras;
 import com.belbeza.lucid.mobile.app.views.images.utils.ImageLoader;
 import com.belbeza.lucid.mobile.core.utils.L;
 import com.belbeza.lucid.mobile.core.utils.StringUtils;
@@ -30,7 +31,7 @@ public class ImageFragment extends Fragment {
     public static ImageFragment newInstance(String imagePath) {
 
         Bundle args = new Bundle();
-        args.putString("_content_path", imagePath);
+        args.putString(Extras.EXTRAS_CONTENT_PATH, imagePath);
 
         ImageFragment fragment = new ImageFragment();
         fragment.setArguments(args);
@@ -45,7 +46,7 @@ public class ImageFragment extends Fragment {
         // Without arguments mImagePath stays null and onActivityCreated clears the image instead
         // of loading it.
         if (getArguments() != null) {
-            mImagePath = getArguments().getString("_content_path");
+            mImagePath = getArguments().getString(Extras.EXTRAS_CONTENT_PATH);
         }
     }
 

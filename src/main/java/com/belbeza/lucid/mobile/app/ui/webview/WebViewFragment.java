@@ -44,7 +44,7 @@ public class WebViewFragment extends Fragment implements Constants, BackButtonPr
     public static WebViewFragment newInstance(final String contentPath) {
         final Bundle args = new Bundle();
         // This key must match the one read in onCreate.
-        args.putString("_content_path", contentPath);
+        args.putString(EXTRAS_CONTENT_PATH, contentPath);
         final WebViewFragment webViewFragment = new WebViewFragment();
         webViewFragment.setArguments(args);
         return webViewFragment;
@@ -54,7 +54,7 @@ public class WebViewFragment extends Fragment implements Constants, BackButtonPr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mContentPath = getArguments().getString("_content_path");
+            mContentPath = getArguments().getString(EXTRAS_CONTENT_PATH);
         }
     }
 
@@ -109,7 +109,7 @@ public class WebViewFragment extends Fragment implements Constants, BackButtonPr
         if (savedInstanceState != null) {
             mWebView.restoreState(savedInstanceState);
         } else if (StringUtils.isNotEmpty(mContentPath)) {
-            final String url = "file:///android_asset/" + mContentPath;
+            final String url = ASSETS_URL_PREFIX + mContentPath;
             mWebView.loadUrl(url);
         }
     }
