@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.belbeza.lucid.mobile.LucidPlayer;
 import com.belbeza.lucid.mobile.R;
 import com.belbeza.lucid.mobile.app.analytics.Analytics;
+import com.belbeza.lucid.mobile.app.constants.Extras;
 import com.belbeza.lucid.mobile.app.listener.BackButtonPressedListener;
 import com.belbeza.lucid.mobile.app.listener.WebViewPageListener;
 import com.belbeza.lucid.mobile.app.tools.LucidActivity;
@@ -56,13 +57,13 @@ public class ContentActivity extends LucidActivity implements WebViewPageListene
         ButterKnife.bind(this);
 
         // path setup
-        mContentPath = getIntent().getStringExtra("_content_path");
+        mContentPath = getIntent().getStringExtra(Extras.EXTRAS_CONTENT_PATH);
         // Base asset URL for the text folder; the empty argument asks for the folder itself rather
         // than a file.
         mTextPath = AssetsUtils.getAssetUrl(MediaUtils.getTextPath(""));
 
         // set title from intent, then attempt to update on page load
-        mTitle = getIntent().getStringExtra("_title");
+        mTitle = getIntent().getStringExtra(Extras.EXTRAS_TITLE);
 
         setupActionBar();
         // Falls back to an empty title so the activity label never shows a null extra.
@@ -176,7 +177,7 @@ public class ContentActivity extends LucidActivity implements WebViewPageListene
         if (Analytics.enabled()) {
             // Screen name is built from the asset path, for example "/content/" followed by
             // mLastPath.
-            LucidPlayer.getInstance().getAnalytics().setCurrentScreen(this, String.format("/content/%s", mLastPath));
+            LucidPlayer.getInstance().getAnalytics().setCurrentScreen(this, String.format(Analytics.Screens.CONTENT, mLastPath));
         }
     }
 

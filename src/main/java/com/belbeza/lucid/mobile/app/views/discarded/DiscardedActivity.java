@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.belbeza.lucid.mobile.LucidPlayerConfig;
 import com.belbeza.lucid.mobile.R;
+import com.belbeza.lucid.mobile.app.constants.Extras;
 import com.belbeza.lucid.mobile.app.listener.ThumbnailClickListener;
 import com.belbeza.lucid.mobile.app.listener.ViewClickListener;
 import com.belbeza.lucid.mobile.app.tools.LucidActivity;
@@ -69,7 +70,7 @@ public class DiscardedActivity extends LucidActivity implements DiscardedContrac
         // null check.
         setupActionBar();
 
-        mTitle = getIntent().getStringExtra("_title");
+        mTitle = getIntent().getStringExtra(Extras.EXTRAS_TITLE);
         if (StringUtils.isEmpty(mTitle)) {
             mTitle = getString(R.string.discarded);
         }
@@ -186,13 +187,13 @@ public class DiscardedActivity extends LucidActivity implements DiscardedContrac
             }
 
             Intent intent = new Intent(this, EntityPagerActivity.class);
-            intent.putExtra("_item_id", itemId);
-            intent.putIntegerArrayListExtra("_item_ids", (ArrayList<Integer>) itemIds);
-            intent.putExtra("_sort_item_ids", false);
+            intent.putExtra(Extras.EXTRAS_ITEM_ID, itemId);
+            intent.putIntegerArrayListExtra(Extras.EXTRAS_ITEM_IDS, (ArrayList<Integer>) itemIds);
+            intent.putExtra(Extras.EXTRAS_SORT_ITEM_IDS, false);
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, EntityActivity.class);
-            intent.putExtra("_item_id", itemId);
+            intent.putExtra(Extras.EXTRAS_ITEM_ID, itemId);
             startActivity(intent);
         }
     }

@@ -23,6 +23,7 @@ import com.belbeza.lucid.mobile.app.utils.MediaUtils;
 import com.belbeza.lucid.mobile.app.utils.SpannableUtils;
 import com.belbeza.lucid.mobile.app.views.images.utils.ImageLoader;
 import com.belbeza.lucid.mobile.core.model.Entity;
+import com.belbeza.lucid.mobile.core.model.ItemType;
 import com.belbeza.lucid.mobile.core.utils.StringUtils;
 
 import java.sql.SQLException;
@@ -251,7 +252,7 @@ public class DiscardedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ImageLoader.loadThumbnail(mGlide, holder.thumbnail, thumbnailPath, mOptions);
 
             // store thumbnail click metadata
-            holder.thumbnail.setTag(R.id.item_type, Byte.valueOf((byte) 3));
+            holder.thumbnail.setTag(R.id.item_type, ItemType.ENTITY);
             holder.thumbnail.setTag(R.id.item_id, entity.getId());
 
             // display thumbnail layout

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.belbeza.lucid.mobile.LucidPlayerConfig;
 import com.belbeza.lucid.mobile.R;
+import com.belbeza.lucid.mobile.app.constants.Extras;
 import com.belbeza.lucid.mobile.app.listener.NumericInputListener;
 import com.belbeza.lucid.mobile.app.listener.TaskListener;
 import com.belbeza.lucid.mobile.app.listener.ViewClickListener;
@@ -23,6 +24,7 @@ import com.belbeza.lucid.mobile.app.ui.NumericInputDialog;
 import com.belbeza.lucid.mobile.app.ui.StateActivity;
 import com.belbeza.lucid.mobile.app.ui.StatePagerActivity;
 import com.belbeza.lucid.mobile.app.ui.recyclerview.RowExpandListener;
+import com.belbeza.lucid.mobile.core.model.ItemType;
 import com.belbeza.lucid.mobile.core.utils.NumericInputUtils;
 import com.belbeza.lucid.mobile.core.utils.StringUtils;
 import com.bumptech.glide.Glide;
@@ -47,7 +49,7 @@ public class SelectedActivity extends LucidActivity implements RowExpandListener
         setContentView(R.layout.activity_selected);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setTitle(getIntent().getStringExtra("_title"));
+        setTitle(getIntent().getStringExtra(Extras.EXTRAS_TITLE));
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -86,8 +88,8 @@ public class SelectedActivity extends LucidActivity implements RowExpandListener
             dialog.show(getSupportFragmentManager(), "numeric_input");
         } else if (view.getId() == R.id.check_box) {
             // the main screen, paused meanwhile, resets its find-best list on this result
-            setResult(RESULT_OK, new Intent().putExtra("_feature_selected", true));
-            if (Byte.valueOf((byte) 1).equals(itemType)) {
+            setResult(RESULT_OK, new Intent().putExtra(Extras.EXTRAS_FEATURE_SELECTED, true));
+            if (Byte.valueOf(ItemType.FEATURE).equals(itemType)) {
                 unselectFeature(itemId);
             } else if (getPlayerKey().isStateSelected(itemId)) {
                 UnselectStateTask task = new UnselectStateTask(itemId);
@@ -99,15 +101,15 @@ public class SelectedActivity extends LucidActivity implements RowExpandListener
                 task.execute();
             }
         } else {
-            Class<?> page = Byte.valueOf((byte) 1).equals(itemType) ? FeatureActivity.class
+            Class<?> page = Byte.valueOf(ItemType.FEATURE).equals(itemType) ? FeatureActivity.class
                     : LucidPlayerConfig.statePager() ? StatePagerActivity.class : StateActivity.class;
-            startActivity(new Intent(this, page).putExtra("_item_id", itemId));
+            startActivity(new Intent(this, page).putExtra(Extras.EXTRAS_ITEM_ID, itemId));
         }
     }
 
     @Override
     public void onNumericInput(int featureId, String value) {
-        setResult(RESULT_OK, new Intent().putExtra("_feature_selected", true));
+        setResult(RESULT_OK, new Intent().putExtra(Extras.EXTRAS_FEATURE_SELECTED, true));
         if (StringUtils.isBlank(value)) {
             unselectFeature(featureId);
         } else if (NumericInputUtils.isValidInput(value)) {

@@ -32,6 +32,7 @@ import com.belbeza.lucid.mobile.app.utils.TransitionUtils;
 import com.belbeza.lucid.mobile.app.views.images.utils.ImageLoader;
 import com.belbeza.lucid.mobile.core.PlayerKey;
 import com.belbeza.lucid.mobile.core.model.Feature;
+import com.belbeza.lucid.mobile.core.model.ItemType;
 import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
 import com.belbeza.lucid.mobile.core.model.State;
 import com.belbeza.lucid.mobile.core.utils.StringUtils;
@@ -329,7 +330,7 @@ public class SelectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Type tag 1 marks a feature and 2 a state for the shared click listener.
         if (LucidPlayerConfig.featureTextIcons() && feature.getHasFactSheet()) {
             holder.textMedia.setVisibility(View.VISIBLE);
-            holder.textMedia.setTag(R.id.item_type, (byte) 1);
+            holder.textMedia.setTag(R.id.item_type, ItemType.FEATURE);
             holder.textMedia.setTag(R.id.item_id, feature.getId());
         } else {
             holder.textMedia.setVisibility(View.GONE);
@@ -338,7 +339,7 @@ public class SelectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (feature.getHasThumbnail()) {
             final String url = MediaUtils.getThumbPath(feature.getThumbnailPath());
             ImageLoader.loadThumbnail(mGlide, holder.thumbnail, url, mOptions);
-            holder.thumbnail.setTag(R.id.item_type, (byte) 1);
+            holder.thumbnail.setTag(R.id.item_type, ItemType.FEATURE);
             holder.thumbnail.setTag(R.id.item_id, feature.getId());
             holder.thumbnail.setVisibility(View.VISIBLE);
         } else {
@@ -468,7 +469,7 @@ public class SelectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final String url = MediaUtils.getThumbPath(state.getThumbnailPath());
             ImageLoader.loadThumbnail(mGlide, viewHolder.thumbnail, url, mOptions);
             viewHolder.thumbnail.setOnClickListener(mOnClickListener);
-            viewHolder.thumbnail.setTag(R.id.item_type, (byte) 2);
+            viewHolder.thumbnail.setTag(R.id.item_type, ItemType.STATE);
             viewHolder.thumbnail.setTag(R.id.item_id, state.getId());
             viewHolder.thumbnail.setVisibility(View.VISIBLE);
         } else {
@@ -483,7 +484,7 @@ public class SelectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         viewHolder.checkBox.setClickable(true);
         viewHolder.checkBox.setOnClickListener(mOnClickListener);
-        viewHolder.checkBox.setTag(R.id.item_type, (byte) 2);
+        viewHolder.checkBox.setTag(R.id.item_type, ItemType.STATE);
         viewHolder.checkBox.setTag(R.id.item_id, state.getId());
         return viewHolder;
     }
@@ -521,7 +522,7 @@ public class SelectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // For numeric features the checkbox only reflects state; input is entered through the
         // numeric field's click.
         viewHolder.checkBox.setClickable(false);
-        viewHolder.checkBox.setTag(R.id.item_type, (byte) 1);
+        viewHolder.checkBox.setTag(R.id.item_type, ItemType.FEATURE);
         viewHolder.checkBox.setTag(R.id.item_id, feature.getId());
         return viewHolder;
     }

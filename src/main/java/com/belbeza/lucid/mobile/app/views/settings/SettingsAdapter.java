@@ -95,16 +95,15 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        // The numbers must match what SettingsItem.getViewType returns: 0 header, 1 action, 2
-        // toggle. Any other type throws.
+        // Any type other than SettingsItem's three throws.
         switch (viewType) {
-            case 0: // header
+            case SettingsItem.HEADER_TYPE:
                 holder = createHeaderViewHolder(parent, viewType);
                 break;
-            case 1: // action
+            case SettingsItem.ACTION_TYPE:
                 holder = createActionViewHolder(parent, viewType);
                 break;
-            case 2: // toggle
+            case SettingsItem.TOGGLE_TYPE:
                 holder = createToggleViewHolder(parent, viewType);
                 break;
             default:
@@ -119,13 +118,13 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // An unknown type just binds nothing here, but onCreateViewHolder would already have
         // thrown for it.
         switch (getItemViewType(position)) {
-            case 0: // header
+            case SettingsItem.HEADER_TYPE:
                 bindHeaderViewHolder((HeaderViewHolder) holder, position);
                 break;
-            case 1: // action
+            case SettingsItem.ACTION_TYPE:
                 bindActionViewHolder((ActionViewHolder) holder, position);
                 break;
-            case 2: // toggle
+            case SettingsItem.TOGGLE_TYPE:
                 bindToggleViewHolder((ToggleViewHolder) holder, position);
                 break;
         }
@@ -136,7 +135,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         SettingsItem item = mData.get(position);
         // The guard keeps the ActionItem cast from failing when the item's type doesn't match the
         // holder.
-        if (item.getViewType() != 1) {
+        if (item.getViewType() != SettingsItem.ACTION_TYPE) {
             // requested view holder type does not match this data item
             return;
         }
@@ -152,7 +151,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void bindHeaderViewHolder(@NonNull HeaderViewHolder holder, int position) {
         SettingsItem item = mData.get(position);
-        if (item.getViewType() != 0) {
+        if (item.getViewType() != SettingsItem.HEADER_TYPE) {
             // requested view holder type does not match this data item
             return;
         }
@@ -164,7 +163,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void bindToggleViewHolder(@NonNull ToggleViewHolder holder, int position) {
         SettingsItem item = mData.get(position);
-        if (item.getViewType() != 2) {
+        if (item.getViewType() != SettingsItem.TOGGLE_TYPE) {
             // requested view holder type does not match this data item
             return;
         }

@@ -20,6 +20,8 @@ import butterknife.OnClick;
 import com.belbeza.lucid.mobile.LucidPlayer;
 import com.belbeza.lucid.mobile.LucidPlayerConfig;
 import com.belbeza.lucid.mobile.R;
+import com.belbeza.lucid.mobile.app.constants.Constants;
+import com.belbeza.lucid.mobile.app.constants.Extras;
 import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
 import com.belbeza.lucid.mobile.app.listener.ViewClickListener;
 import com.belbeza.lucid.mobile.app.utils.AssetsUtils;
@@ -67,12 +69,12 @@ public class WhyDiscardedFragment extends BottomSheetDialogFragment implements W
 	public void onCreate(@Nullable final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		mTitle = getArguments().getString("_title");
+		mTitle = getArguments().getString(Extras.EXTRAS_TITLE);
 		if (StringUtils.isEmpty(mTitle)) {
 			mTitle = getString(R.string.title_why_discarded);
 		}
 		// -1 is used when no item id argument was passed.
-		mEntityId = getArguments().getInt("_item_id", -1);
+		mEntityId = getArguments().getInt(Extras.EXTRAS_ITEM_ID, -1);
 	}
 
 	@NonNull
@@ -589,7 +591,7 @@ public class WhyDiscardedFragment extends BottomSheetDialogFragment implements W
 
 				// get base url leading to the css required for the popups
 				String base = AssetsUtils.getAssetUrl("resources/");
-				webView.loadDataWithBaseURL(base, html, "text/html", "utf-8", null);
+				webView.loadDataWithBaseURL(base, html, Constants.MIME_TEXT_HTML, Constants.CHARSET_UTF8, null);
 			}
 		});
 	}

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.belbeza.lucid.mobile.LucidPlayer;
 import com.belbeza.lucid.mobile.R;
+import com.belbeza.lucid.mobile.app.constants.Extras;
 import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
 import com.belbeza.lucid.mobile.app.listener.PageClickListener;
 import com.belbeza.lucid.mobile.app.ui.helpers.ImageGalleryHelper;
@@ -64,8 +65,8 @@ public class ImagePagerFragment extends Fragment implements
         Bundle args = new Bundle();
 
         // Argument keys must match those read back in onCreate.
-        args.putByte("_item_type", itemType);
-        args.putInt("_item_id", itemId);
+        args.putByte(Extras.EXTRAS_ITEM_TYPE, itemType);
+        args.putInt(Extras.EXTRAS_ITEM_ID, itemId);
 
         ImagePagerFragment fragment = new ImagePagerFragment();
 
@@ -84,8 +85,8 @@ public class ImagePagerFragment extends Fragment implements
         // yields no images.
         if (getArguments() != null)
         {
-            mItemType = getArguments().getByte("_item_type");
-            mItemId = getArguments().getInt("_item_id");
+            mItemType = getArguments().getByte(Extras.EXTRAS_ITEM_TYPE);
+            mItemId = getArguments().getInt(Extras.EXTRAS_ITEM_ID);
         }
     }
 
