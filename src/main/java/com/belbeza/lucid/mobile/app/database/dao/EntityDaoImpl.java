@@ -53,7 +53,7 @@ public class EntityDaoImpl extends BaseDaoImpl<Entity, Integer> implements Entit
         try {
             QueryBuilder<Entity, Integer> queryBuilder = queryBuilder();
             queryBuilder.where()
-                    .in("_id", entityIds);
+                    .in(Entity.ID_FIELD, entityIds);
             return query(queryBuilder.prepare());
         }
         catch (SQLException e) {
@@ -66,9 +66,9 @@ public class EntityDaoImpl extends BaseDaoImpl<Entity, Integer> implements Entit
         try {
             QueryBuilder<Entity, Integer> queryBuilder = queryBuilder();
             queryBuilder.where()
-                    .in("_id", entityIds)
+                    .in(Entity.ID_FIELD, entityIds)
                     .and()
-                    .eq("entity_type", entityType);
+                    .eq(Entity.ENTITY_TYPE_FIELD, entityType);
             return query(queryBuilder.prepare());
         }
         catch (SQLException e) {
@@ -80,7 +80,7 @@ public class EntityDaoImpl extends BaseDaoImpl<Entity, Integer> implements Entit
     public List<Entity> getEntitiesByParentId(Integer parentId) {
         try {
             QueryBuilder<Entity, Integer> queryBuilder = queryBuilder();
-            queryBuilder.where().eq("parent_id", parentId);
+            queryBuilder.where().eq(Entity.PARENT_ID_FIELD, parentId);
             return query(queryBuilder.prepare());
         }
         catch (SQLException e) {
@@ -92,7 +92,7 @@ public class EntityDaoImpl extends BaseDaoImpl<Entity, Integer> implements Entit
     public List<Entity> getByName(String name) throws SQLException {
         try {
             final QueryBuilder<Entity, Integer> queryBuilder = queryBuilder();
-            queryBuilder.where().eq("name", new SelectArg(name));
+            queryBuilder.where().eq(Entity.NAME_FIELD, new SelectArg(name));
             return query(queryBuilder.prepare());
         }
         catch (SQLException e) {
@@ -106,7 +106,7 @@ public class EntityDaoImpl extends BaseDaoImpl<Entity, Integer> implements Entit
         GenericRawResults<Integer> results = null;
         try {
             final QueryBuilder<Entity, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("_id");
+            queryBuilder.selectColumns(Entity.ID_FIELD);
             // need to configure the row-mapper to translate the results into entity_ids
             results = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper());
             return results.getResults();
@@ -121,8 +121,8 @@ public class EntityDaoImpl extends BaseDaoImpl<Entity, Integer> implements Entit
         GenericRawResults<Integer> results = null;
         try {
             final QueryBuilder<Entity, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("_id");
-            queryBuilder.where().eq("parent_id", parentId);
+            queryBuilder.selectColumns(Entity.ID_FIELD);
+            queryBuilder.where().eq(Entity.PARENT_ID_FIELD, parentId);
             // need to configure the row-mapper to translate the results into entity_ids
             results = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper());
             return results.getResults();
@@ -137,8 +137,8 @@ public class EntityDaoImpl extends BaseDaoImpl<Entity, Integer> implements Entit
         GenericRawResults<Integer> results = null;
         try {
             final QueryBuilder<Entity, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("_id");
-            queryBuilder.where().eq("entity_type", entityType);
+            queryBuilder.selectColumns(Entity.ID_FIELD);
+            queryBuilder.where().eq(Entity.ENTITY_TYPE_FIELD, entityType);
             // need to configure the row-mapper to translate the results into entity_ids
             results = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper());
             return results.getResults();
@@ -153,8 +153,8 @@ public class EntityDaoImpl extends BaseDaoImpl<Entity, Integer> implements Entit
         GenericRawResults<Integer> results = null;
         try {
             final QueryBuilder<Entity, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("_id");
-            queryBuilder.where().eq("fact_sheet_path", new SelectArg(factSheetPath));
+            queryBuilder.selectColumns(Entity.ID_FIELD);
+            queryBuilder.where().eq(Entity.FACT_SHEET_PATH_FIELD, new SelectArg(factSheetPath));
             // need to configure the row-mapper to translate the results into entity_ids; the path
             // fills the placeholder of the SelectArg
             results = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper(), factSheetPath);
@@ -172,8 +172,8 @@ public class EntityDaoImpl extends BaseDaoImpl<Entity, Integer> implements Entit
         GenericRawResults<String[]> results = null;
         try {
             final QueryBuilder<Entity, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("name");
-            queryBuilder.where().eq("_id", entityId);
+            queryBuilder.selectColumns(Entity.NAME_FIELD);
+            queryBuilder.where().eq(Entity.ID_FIELD, entityId);
             results = queryRaw(queryBuilder.prepareStatementString());
             String[] result = results.getFirstResult();
             return result != null ? result[0] : null;
@@ -188,8 +188,8 @@ public class EntityDaoImpl extends BaseDaoImpl<Entity, Integer> implements Entit
         GenericRawResults<String[]> results = null;
         try {
             final QueryBuilder<Entity, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("parent_id");
-            queryBuilder.where().eq("_id", entityId);
+            queryBuilder.selectColumns(Entity.PARENT_ID_FIELD);
+            queryBuilder.where().eq(Entity.ID_FIELD, entityId);
             results = queryRaw(queryBuilder.prepareStatementString());
             String[] result = results.getFirstResult();
             return Integer.valueOf(result[0]);

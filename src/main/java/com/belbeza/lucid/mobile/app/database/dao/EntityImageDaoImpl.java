@@ -29,6 +29,6 @@ public class EntityImageDaoImpl extends BaseDaoImpl<EntityImage, Integer> implem
 
     @Override
     public List<EntityImage> getImagesForEntity(int entityId) throws SQLException {
-        return queryForEq("entity_id", entityId);
+        return queryForEq(EntityImage.ENTITY_ID_FIELD, entityId);
     }
 }

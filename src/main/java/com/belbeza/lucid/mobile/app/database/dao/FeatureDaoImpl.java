@@ -53,7 +53,7 @@ public class FeatureDaoImpl extends BaseDaoImpl<Feature, Integer> implements Fea
         try {
             QueryBuilder<Feature, Integer> queryBuilder = queryBuilder();
             queryBuilder.where()
-                    .in("_id", featureIds);
+                    .in(Feature.ID_FIELD, featureIds);
             return query(queryBuilder.prepare());
         }
         catch (SQLException e) {
@@ -65,7 +65,7 @@ public class FeatureDaoImpl extends BaseDaoImpl<Feature, Integer> implements Fea
     public List<Feature> getFeatures(int groupId) {
         try {
             QueryBuilder<Feature, Integer> queryBuilder = queryBuilder();
-            queryBuilder.where().eq("group_id", groupId);
+            queryBuilder.where().eq(Feature.GROUP_ID_FIELD, groupId);
             return query(queryBuilder.prepare());
         }
         catch (SQLException e) {
@@ -78,9 +78,9 @@ public class FeatureDaoImpl extends BaseDaoImpl<Feature, Integer> implements Fea
         try {
             QueryBuilder<Feature, Integer> queryBuilder = queryBuilder();
             queryBuilder.where()
-                    .eq("group_id", groupId)
+                    .eq(Feature.GROUP_ID_FIELD, groupId)
                     .and()
-                    .in("_id", featureIds);
+                    .in(Feature.ID_FIELD, featureIds);
             return query(queryBuilder.prepare());
         }
         catch (SQLException e) {
@@ -93,7 +93,7 @@ public class FeatureDaoImpl extends BaseDaoImpl<Feature, Integer> implements Fea
         GenericRawResults<Integer> results = null;
         try {
             final QueryBuilder<Feature, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("_id");
+            queryBuilder.selectColumns(Feature.ID_FIELD);
             // need to configure the row-mapper to translate the results into feature_ids
             results = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper());
             return results.getResults();
@@ -108,8 +108,8 @@ public class FeatureDaoImpl extends BaseDaoImpl<Feature, Integer> implements Fea
         GenericRawResults<Integer> results = null;
         try {
             final QueryBuilder<Feature, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("_id");
-            queryBuilder.where().eq("group_id", groupId);
+            queryBuilder.selectColumns(Feature.ID_FIELD);
+            queryBuilder.where().eq(Feature.GROUP_ID_FIELD, groupId);
             // need to configure the row-mapper to translate the results into feature_ids
             results = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper());
             return results.getResults();
@@ -124,8 +124,8 @@ public class FeatureDaoImpl extends BaseDaoImpl<Feature, Integer> implements Fea
         GenericRawResults<Integer> results = null;
         try {
             final QueryBuilder<Feature, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("_id");
-            queryBuilder.where().eq("feature_type", featureType);
+            queryBuilder.selectColumns(Feature.ID_FIELD);
+            queryBuilder.where().eq(Feature.FEATURE_TYPE_FIELD, featureType);
             // need to configure the row-mapper to translate the results into feature_ids
             results = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper());
             return results.getResults();
@@ -140,9 +140,9 @@ public class FeatureDaoImpl extends BaseDaoImpl<Feature, Integer> implements Fea
         GenericRawResults<Integer> results = null;
         try {
             final QueryBuilder<Feature, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("_id");
-            queryBuilder.where().eq("include_in_best", true);
-            queryBuilder.orderBy("_id", true);
+            queryBuilder.selectColumns(Feature.ID_FIELD);
+            queryBuilder.where().eq(Feature.INCLUDE_IN_BEST_FIELD, true);
+            queryBuilder.orderBy(Feature.ID_FIELD, true);
             // need to configure the row-mapper to translate the results into feature_ids
             results = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper());
             return results.getResults();
@@ -157,8 +157,8 @@ public class FeatureDaoImpl extends BaseDaoImpl<Feature, Integer> implements Fea
         GenericRawResults<String[]> results = null;
         try {
             final QueryBuilder<Feature, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("name");
-            queryBuilder.where().eq("_id", featureId);
+            queryBuilder.selectColumns(Feature.NAME_FIELD);
+            queryBuilder.where().eq(Feature.ID_FIELD, featureId);
             results = queryRaw(queryBuilder.prepareStatementString());
             String[] result = results.getFirstResult();
             return result != null ? result[0] : null;
@@ -173,8 +173,8 @@ public class FeatureDaoImpl extends BaseDaoImpl<Feature, Integer> implements Fea
         GenericRawResults<String[]> results = null;
         try {
             final QueryBuilder<Feature, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("feature_type");
-            queryBuilder.where().eq("_id", featureId);
+            queryBuilder.selectColumns(Feature.FEATURE_TYPE_FIELD);
+            queryBuilder.where().eq(Feature.ID_FIELD, featureId);
             results = queryRaw(queryBuilder.prepareStatementString());
             String[] result = results.getFirstResult();
             return Byte.valueOf(result[0]);

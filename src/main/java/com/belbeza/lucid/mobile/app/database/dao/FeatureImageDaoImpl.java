@@ -27,7 +27,7 @@ public class FeatureImageDaoImpl extends BaseDaoImpl<FeatureImage, Integer> impl
     @Override
     public List<FeatureImage> getImagesForFeature(int featureId){
         try {
-            return queryForEq("feature_id", featureId);
+            return queryForEq(FeatureImage.FEATURE_ID_FIELD, featureId);
         }
         catch (SQLException e) {
             throw new DataAccessException(e.getMessage(), e);

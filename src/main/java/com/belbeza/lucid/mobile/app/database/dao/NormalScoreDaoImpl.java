@@ -40,7 +40,7 @@ public class NormalScoreDaoImpl extends BaseDaoImpl<NormalScore, Integer> implem
     public List<NormalScore> getByFeatureIdEntityId(int featureId, int entityId) {
         try {
             QueryBuilder<NormalScore, Integer> queryBuilder = queryBuilder();
-            queryBuilder.where().eq("feature_id", featureId).and().eq("entity_id", entityId);
+            queryBuilder.where().eq(NormalScore.FEATURE_ID_FIELD, featureId).and().eq(NormalScore.ENTITY_ID_FIELD, entityId);
 
             return query(queryBuilder.prepare());
         } catch (SQLException e) {
@@ -51,7 +51,7 @@ public class NormalScoreDaoImpl extends BaseDaoImpl<NormalScore, Integer> implem
     @Override
     public List<NormalScore> getByStateId(int stateId) {
         try {
-            return queryForEq("state_id", stateId);
+            return queryForEq(NormalScore.STATE_ID_FIELD, stateId);
         } catch (SQLException e) {
             throw new DataAccessException(e.getMessage(), e);
         }
@@ -65,7 +65,7 @@ public class NormalScoreDaoImpl extends BaseDaoImpl<NormalScore, Integer> implem
     public NormalScore getByStateId(int stateId, int entityId) {
         try {
             QueryBuilder<NormalScore, Integer> queryBuilder = queryBuilder();
-            queryBuilder.where().eq("state_id", stateId).and().eq("entity_id", entityId);
+            queryBuilder.where().eq(NormalScore.STATE_ID_FIELD, stateId).and().eq(NormalScore.ENTITY_ID_FIELD, entityId);
 
             return queryForFirst(queryBuilder.prepare());
         } catch (SQLException e) {
@@ -77,7 +77,7 @@ public class NormalScoreDaoImpl extends BaseDaoImpl<NormalScore, Integer> implem
     public List<NormalScore> getByStateId(int stateId, Set<Integer> entityIds) {
         try {
             QueryBuilder<NormalScore, Integer> queryBuilder = queryBuilder();
-            queryBuilder.where().eq("state_id", stateId).and().in("entity_id", entityIds);
+            queryBuilder.where().eq(NormalScore.STATE_ID_FIELD, stateId).and().in(NormalScore.ENTITY_ID_FIELD, entityIds);
 
             return query(queryBuilder.prepare());
         } catch (SQLException e) {
@@ -99,12 +99,12 @@ public class NormalScoreDaoImpl extends BaseDaoImpl<NormalScore, Integer> implem
             QueryBuilder<NormalScore, Integer> queryBuilder = queryBuilder();
             // The column order here fixes the array indexes read below: 0 is state_id, 1 is
             // entity_id and 2 is value.
-            queryBuilder.selectColumns("state_id", "entity_id",
-                    "value");
+            queryBuilder.selectColumns(NormalScore.STATE_ID_FIELD, NormalScore.ENTITY_ID_FIELD,
+                    NormalScore.VALUE_FIELD);
 
             queryBuilder.where()
-                    .eq("feature_id", featureId)
-                    .and().in("entity_id", entityIds);
+                    .eq(NormalScore.FEATURE_ID_FIELD, featureId)
+                    .and().in(NormalScore.ENTITY_ID_FIELD, entityIds);
 
             // Raw results hold an open cursor, so they are closed in the finally block even when
             // parsing throws.

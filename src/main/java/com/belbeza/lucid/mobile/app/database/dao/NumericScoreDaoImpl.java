@@ -38,12 +38,12 @@ public class NumericScoreDaoImpl extends BaseDaoImpl<NumericScore, Integer> impl
             QueryBuilder<NumericScore, Integer> queryBuilder = queryBuilder();
 
             queryBuilder.where()
-                    .eq("feature_id", featureId)
-                    .and().eq("entity_id", entityId);
+                    .eq(NumericScore.FEATURE_ID_FIELD, featureId)
+                    .and().eq(NumericScore.ENTITY_ID_FIELD, entityId);
 
             // Every row here shares one entity_id, so this ordering has no visible effect on the
             // result.
-            queryBuilder.orderBy("entity_id", true);
+            queryBuilder.orderBy(NumericScore.ENTITY_ID_FIELD, true);
 
             return query(queryBuilder.prepare());
         } catch (SQLException e) {
@@ -57,12 +57,12 @@ public class NumericScoreDaoImpl extends BaseDaoImpl<NumericScore, Integer> impl
             QueryBuilder<NumericScore, Integer> queryBuilder = queryBuilder();
 
             queryBuilder.where()
-                    .eq("feature_id", featureId)
-                    .and().in("entity_id", entityIds);
+                    .eq(NumericScore.FEATURE_ID_FIELD, featureId)
+                    .and().in(NumericScore.ENTITY_ID_FIELD, entityIds);
 
             // The order follows the caller's set only by entity id, and rows of one entity come
             // back in no fixed order.
-            queryBuilder.orderBy("entity_id", true);
+            queryBuilder.orderBy(NumericScore.ENTITY_ID_FIELD, true);
 
             return query(queryBuilder.prepare());
         } catch (SQLException e) {
@@ -76,12 +76,12 @@ public class NumericScoreDaoImpl extends BaseDaoImpl<NumericScore, Integer> impl
 
         try {
             QueryBuilder<NumericScore, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("entity_id");
+            queryBuilder.selectColumns(NumericScore.ENTITY_ID_FIELD);
 
             queryBuilder.where()
-                    .eq("feature_id", featureId);
+                    .eq(NumericScore.FEATURE_ID_FIELD, featureId);
 
-            queryBuilder.orderBy("entity_id", true);
+            queryBuilder.orderBy(NumericScore.ENTITY_ID_FIELD, true);
             // Distinct applies to the single selected column, so each entity id appears once.
             queryBuilder.distinct();
 

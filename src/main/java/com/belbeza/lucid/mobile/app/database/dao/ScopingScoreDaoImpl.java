@@ -36,7 +36,7 @@ public class ScopingScoreDaoImpl extends BaseDaoImpl<ScopingScore, Integer> impl
             QueryBuilder<ScopingScore, Integer> queryBuilder = queryBuilder();
             // Selecting only feature_id together with distinct yields one row per feature. The
             // order is left to the database.
-            queryBuilder.selectColumns("feature_id");
+            queryBuilder.selectColumns(ScopingScore.FEATURE_ID_FIELD);
             queryBuilder.distinct();
 
             rawResults = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper());
@@ -56,9 +56,9 @@ public class ScopingScoreDaoImpl extends BaseDaoImpl<ScopingScore, Integer> impl
 
         try {
             QueryBuilder<ScopingScore, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("entity_id");
+            queryBuilder.selectColumns(ScopingScore.ENTITY_ID_FIELD);
 
-            queryBuilder.where().eq("feature_id", featureId);
+            queryBuilder.where().eq(ScopingScore.FEATURE_ID_FIELD, featureId);
             queryBuilder.distinct();
 
             // IntRowMapper turns each single-column row into an Integer.

@@ -41,7 +41,7 @@ public class SearchIndexDaoImpl extends BaseDaoImpl<SearchIndex, Integer> implem
         GenericRawResults<String[]> rawResults = null;
         try {
             QueryBuilder<SearchIndex, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("word");
+            queryBuilder.selectColumns(SearchIndex.WORD_FIELD);
             // Without a row mapper, each row arrives as a String array holding only the word
             // column.
             rawResults = queryRaw(queryBuilder.prepareStatementString());
@@ -65,9 +65,9 @@ public class SearchIndexDaoImpl extends BaseDaoImpl<SearchIndex, Integer> implem
         GenericRawResults<String[]> rawResults = null;
         try {
             QueryBuilder<SearchIndex, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("word");
+            queryBuilder.selectColumns(SearchIndex.WORD_FIELD);
             // bind the pattern as an argument instead of embedding it in the SQL
-            queryBuilder.where().like("word", new SelectArg(token));
+            queryBuilder.where().like(SearchIndex.WORD_FIELD, new SelectArg(token));
 
             // The token is passed again as the raw argument that fills the single placeholder the
             // SelectArg produced. The two must stay in step.

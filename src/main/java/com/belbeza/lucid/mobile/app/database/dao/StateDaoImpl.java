@@ -45,8 +45,8 @@ public class StateDaoImpl extends BaseDaoImpl<State, Integer> implements StateDa
         GenericRawResults<String[]> rawResults = null;
         try {
             QueryBuilder<State, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("name");
-            queryBuilder.where().eq("_id", stateId);
+            queryBuilder.selectColumns(State.NAME_FIELD);
+            queryBuilder.where().eq(State.ID_FIELD, stateId);
 
             rawResults = queryRaw(queryBuilder.prepareStatementString());
 
@@ -63,7 +63,7 @@ public class StateDaoImpl extends BaseDaoImpl<State, Integer> implements StateDa
     public List<State> getStatesForFeature(int featureId) {
         try {
             QueryBuilder<State, Integer> queryBuilder = queryBuilder();
-            queryBuilder.where().eq("feature_id", featureId);
+            queryBuilder.where().eq(State.FEATURE_ID_FIELD, featureId);
 
             return query(queryBuilder.prepare());
         } catch (SQLException e) {
@@ -78,7 +78,7 @@ public class StateDaoImpl extends BaseDaoImpl<State, Integer> implements StateDa
     public List<State> getStatesForFeature(int featureId, Set<Integer> stateIds) {
         try {
             QueryBuilder<State, Integer> queryBuilder = queryBuilder();
-            queryBuilder.where().eq("feature_id", featureId).and().in("_id", stateIds);
+            queryBuilder.where().eq(State.FEATURE_ID_FIELD, featureId).and().in(State.ID_FIELD, stateIds);
             return query(queryBuilder.prepare());
         } catch (SQLException e) {
             throw new DataAccessException(e.getMessage(), e);
@@ -94,8 +94,8 @@ public class StateDaoImpl extends BaseDaoImpl<State, Integer> implements StateDa
 
         try {
             QueryBuilder<State, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("feature_id");
-            queryBuilder.where().eq("_id", stateId);
+            queryBuilder.selectColumns(State.FEATURE_ID_FIELD);
+            queryBuilder.where().eq(State.ID_FIELD, stateId);
 
             rawResults = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper());
 
@@ -110,7 +110,7 @@ public class StateDaoImpl extends BaseDaoImpl<State, Integer> implements StateDa
         GenericRawResults<Integer> rawResults = null;
         try {
             QueryBuilder<State, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("_id");
+            queryBuilder.selectColumns(State.ID_FIELD);
 
             rawResults = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper());
 
@@ -125,8 +125,8 @@ public class StateDaoImpl extends BaseDaoImpl<State, Integer> implements StateDa
         GenericRawResults<Integer> rawResults = null;
         try {
             QueryBuilder<State, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("_id");
-            queryBuilder.where().eq("feature_id", featureId);
+            queryBuilder.selectColumns(State.ID_FIELD);
+            queryBuilder.where().eq(State.FEATURE_ID_FIELD, featureId);
 
             rawResults = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper());
 
@@ -145,13 +145,13 @@ public class StateDaoImpl extends BaseDaoImpl<State, Integer> implements StateDa
         GenericRawResults<Integer> rawResults = null;
         try {
             QueryBuilder<State, Integer> subquery = queryBuilder();
-            subquery.selectColumns("feature_id");
-            subquery.where().eq("_id", stateId);
+            subquery.selectColumns(State.FEATURE_ID_FIELD);
+            subquery.where().eq(State.ID_FIELD, stateId);
 
             QueryBuilder<State, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("_id");
+            queryBuilder.selectColumns(State.ID_FIELD);
             // The outer query matches on feature_id, so the input state itself is in the result.
-            queryBuilder.where().in("feature_id", subquery);
+            queryBuilder.where().in(State.FEATURE_ID_FIELD, subquery);
 
             rawResults = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper());
 
@@ -166,8 +166,8 @@ public class StateDaoImpl extends BaseDaoImpl<State, Integer> implements StateDa
         GenericRawResults<String[]> rawResults = null;
         try {
             QueryBuilder<State, Integer> queryBuilder = queryBuilder();
-            queryBuilder.selectColumns("has_fact_sheet");
-            queryBuilder.where().eq("_id", stateId);
+            queryBuilder.selectColumns(State.HAS_FACT_SHEET_FIELD);
+            queryBuilder.where().eq(State.ID_FIELD, stateId);
 
             rawResults = queryRaw(queryBuilder.prepareStatementString());
 

@@ -31,7 +31,7 @@ public class StateImageDaoImpl extends BaseDaoImpl<StateImage, Integer> implemen
      */
     @Override
     public List<StateImage> getImagesForState(int stateId) throws SQLException {
-        return queryForEq("state_id", stateId);
+        return queryForEq(StateImage.STATE_ID_FIELD, stateId);
     }
 
 }
