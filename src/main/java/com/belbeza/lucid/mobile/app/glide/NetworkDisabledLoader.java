@@ -14,6 +14,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.belbeza.lucid.mobile.app.helpers.ConnectivityHelper;
 import com.belbeza.lucid.mobile.app.helpers.PreferencesHelper;
+import com.belbeza.lucid.mobile.app.views.settings.SettingsKeys;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,7 +78,7 @@ public class NetworkDisabledLoader implements ModelLoader<GlideUrl, InputStream>
     private void registerListeners() {
         // Registers a listener on every construction and never unregisters it, so each loader
         // built adds another entry to the preference helper.
-        PreferencesHelper.instance().registerListener("_download_using_cellular", new PreferencesHelper.Listener() {
+        PreferencesHelper.instance().registerListener(SettingsKeys.DOWNLOAD_USING_CELLULAR, new PreferencesHelper.Listener() {
             @Override
             public void onPreferenceChanged(String key) {
                 checkConnectivity();
@@ -86,7 +87,7 @@ public class NetworkDisabledLoader implements ModelLoader<GlideUrl, InputStream>
     }
 
     private boolean useCellularNetwork() {
-        return PreferencesHelper.instance().getBoolean("_download_using_cellular", false);
+        return PreferencesHelper.instance().getBoolean(SettingsKeys.DOWNLOAD_USING_CELLULAR, false);
     }
 
     public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {

@@ -99,11 +99,11 @@ public class RestartKeyTask extends AsyncTask<Void, Void, Boolean> {
         // logged counts stay at -1.
         if (Analytics.enabled()) {
             Bundle params = new Bundle();
-            params.putInt("features_available", mFeaturesAvailable);
-            params.putInt("features_selected", mFeaturesSelected);
-            params.putInt("entities_remaining", mEntitiesRemaining);
-            params.putInt("entities_discarded", mEntitiesDiscarded);
-            LucidPlayer.getInstance().getAnalytics().logEvent("restart_key", params);
+            params.putInt(Analytics.Params.FEATURES_AVAILABLE, mFeaturesAvailable);
+            params.putInt(Analytics.Params.FEATURES_SELECTED, mFeaturesSelected);
+            params.putInt(Analytics.Params.ENTITIES_REMAINING, mEntitiesRemaining);
+            params.putInt(Analytics.Params.ENTITIES_DISCARDED, mEntitiesDiscarded);
+            LucidPlayer.getInstance().getAnalytics().logEvent(Analytics.Events.RESTART_KEY, params);
         }
     }
 

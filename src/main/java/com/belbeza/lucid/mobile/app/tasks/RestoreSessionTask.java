@@ -77,10 +77,10 @@ public class RestoreSessionTask extends AsyncTask<Void, Void, Boolean> {
 
         if (Analytics.enabled()) {
             Bundle params = new Bundle();
-            params.putString("session_name", mSession.getName());
+            params.putString(Analytics.Params.SESSION_NAME, mSession.getName());
             // The time is logged as a string rather than a number.
-            params.putString("session_time", Long.toString(mSession.getTime()));
-            LucidPlayer.getInstance().getAnalytics().logEvent("restore_session", params);
+            params.putString(Analytics.Params.SESSION_TIME, Long.toString(mSession.getTime()));
+            LucidPlayer.getInstance().getAnalytics().logEvent(Analytics.Events.RESTORE_SESSION, params);
         }
     }
 

@@ -86,14 +86,14 @@ public class SelectFeatureTask extends AsyncTask<Void, Void, Boolean> {
         if (Analytics.enabled()) {
             Bundle params = new Bundle();
             // Unboxes mFeatureId, so a null id throws here when analytics is enabled.
-            params.putInt("item_id", mFeatureId);
+            params.putInt(Analytics.Params.ITEM_ID, mFeatureId);
             // A name is looked up only for positive ids; other ids are logged without a name.
             if (mFeatureId > 0) {
-                params.putString("item_name", NameUtils.getFeatureName(mFeatureId));
+                params.putString(Analytics.Params.ITEM_NAME, NameUtils.getFeatureName(mFeatureId));
             }
             // mInput must be non-null when analytics is enabled.
-            params.putString("numeric_input", mInput.toString());
-            LucidPlayer.getInstance().getAnalytics().logEvent("select_feature", params);
+            params.putString(Analytics.Params.NUMERIC_INPUT, mInput.toString());
+            LucidPlayer.getInstance().getAnalytics().logEvent(Analytics.Events.SELECT_FEATURE, params);
         }
     }
 

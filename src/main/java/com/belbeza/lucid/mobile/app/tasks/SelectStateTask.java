@@ -48,15 +48,15 @@ public class SelectStateTask extends AsyncTask<Void, Void, Boolean> {
             // positive ids.
             int parentFeatureId = ItemUtils.getFeatureId(mStateId);
             Bundle params = new Bundle();
-            params.putInt("item_id", mStateId);
+            params.putInt(Analytics.Params.ITEM_ID, mStateId);
             if (mStateId > 0) {
-                params.putString("item_name", NameUtils.getStateName(mStateId));
+                params.putString(Analytics.Params.ITEM_NAME, NameUtils.getStateName(mStateId));
             }
-            params.putInt("feature_id", parentFeatureId);
+            params.putInt(Analytics.Params.FEATURE_ID, parentFeatureId);
             if (parentFeatureId > 0) {
-                params.putString("feature_name", NameUtils.getFeatureName(parentFeatureId));
+                params.putString(Analytics.Params.FEATURE_NAME, NameUtils.getFeatureName(parentFeatureId));
             }
-            LucidPlayer.getInstance().getAnalytics().logEvent("select_state", params);
+            LucidPlayer.getInstance().getAnalytics().logEvent(Analytics.Events.SELECT_STATE, params);
         }
     }
 

@@ -7,6 +7,7 @@ import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
 import com.belbeza.lucid.mobile.app.listener.TaskListener;
 import com.belbeza.lucid.mobile.core.PlayerKey;
 import com.belbeza.lucid.mobile.core.event.AppEventManager;
+import com.belbeza.lucid.mobile.core.model.DependencyScore;
 import com.belbeza.lucid.mobile.core.utils.L;
 
 import java.sql.SQLException;
@@ -108,9 +109,9 @@ public class UnselectDependenciesTask extends AsyncTask< Void, Void, Boolean >
 
     private void addSelectedFeatures( int primaryStateId )
     {
-        // Only dependency type 2 is followed; any SQL failure yields an empty list and the branch
-        // simply ends.
-        List< Integer > featureIds = getFeatureIds( primaryStateId, (byte) 2 );
+        // Only positive dependencies are followed; any SQL failure yields an empty list and the
+        // branch simply ends.
+        List< Integer > featureIds = getFeatureIds( primaryStateId, DependencyScore.DependencyScoreValue.POSITIVE );
         for ( int featureId : featureIds ) {
             if ( getPlayerKey().isFeatureSelected( featureId ) ) {
                 mFeatureIds.add( featureId );

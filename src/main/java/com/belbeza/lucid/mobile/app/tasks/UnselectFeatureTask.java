@@ -97,10 +97,10 @@ public class UnselectFeatureTask extends AsyncTask< Void, Void, Boolean >
 
         if ( Analytics.enabled() ) {
             Bundle bundle = new Bundle();
-            bundle.putInt( "item_id", mFeatureId );
+            bundle.putInt( Analytics.Params.ITEM_ID, mFeatureId );
             // Names are looked up only for positive ids; other ids are logged by number alone.
-            if ( mFeatureId > 0 ) bundle.putString( "item_name", NameUtils.getFeatureName( mFeatureId ) );
-            LucidPlayer.getInstance().getAnalytics().logEvent( "unselect_feature", bundle );
+            if ( mFeatureId > 0 ) bundle.putString( Analytics.Params.ITEM_NAME, NameUtils.getFeatureName( mFeatureId ) );
+            LucidPlayer.getInstance().getAnalytics().logEvent( Analytics.Events.UNSELECT_FEATURE, bundle );
         }
     }
 

@@ -52,13 +52,13 @@ public class UnselectStateTask extends AsyncTask< Void, Void, Boolean >
             int featureId = ItemUtils.getFeatureId( mStateId );
 
             Bundle bundle = new Bundle();
-            bundle.putInt( "item_id", mStateId );
+            bundle.putInt( Analytics.Params.ITEM_ID, mStateId );
             // Names are attached only for positive ids, so non-positive ids are logged without a
             // name.
-            if ( mStateId > 0 ) bundle.putString( "item_name", NameUtils.getStateName( mStateId ) );
-            bundle.putInt( "feature_id", featureId );
-            if ( featureId > 0 ) bundle.putString( "feature_name", NameUtils.getFeatureName( featureId ) );
-            LucidPlayer.getInstance().getAnalytics().logEvent( "unselect_state", bundle );
+            if ( mStateId > 0 ) bundle.putString( Analytics.Params.ITEM_NAME, NameUtils.getStateName( mStateId ) );
+            bundle.putInt( Analytics.Params.FEATURE_ID, featureId );
+            if ( featureId > 0 ) bundle.putString( Analytics.Params.FEATURE_NAME, NameUtils.getFeatureName( featureId ) );
+            LucidPlayer.getInstance().getAnalytics().logEvent( Analytics.Events.UNSELECT_STATE, bundle );
         }
     }
 
