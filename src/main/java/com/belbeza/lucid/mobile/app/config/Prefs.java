@@ -37,7 +37,7 @@ public class Prefs {
         return getBooleanPreference(getSettingsKey(HIDE_DIFFERENCES_MESSAGE), false);
     }
 
-    public void setHideDifferncesMessage(boolean value) {
+    public void setHideDifferencesMessage(boolean value) {
         setBooleanPreference(getSettingsKey(HIDE_DIFFERENCES_MESSAGE), value);
     }
 

@@ -502,7 +502,7 @@ public class DifferencesListActivity extends LucidActivity implements Constants 
 				if (checkBox != null) {
 					// The hide preference is written only when OK is pressed, and only if the
 					// layout contains the check box.
-					Prefs.instance().setHideDifferncesMessage(checkBox.isChecked());
+					Prefs.instance().setHideDifferencesMessage(checkBox.isChecked());
 				}
 			}
 		});
