@@ -48,11 +48,11 @@ public class State extends Item {
      * pass the same value.
      */
     public State() {
-        super((byte) 2);
+        super(ItemType.STATE);
     }
 
     public State(String name) {
-        super((byte) 2);
+        super(ItemType.STATE);
         setName(name);
     }
 

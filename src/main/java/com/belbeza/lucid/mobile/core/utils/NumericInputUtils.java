@@ -2,6 +2,7 @@ package com.belbeza.lucid.mobile.core.utils;
 
 import com.belbeza.lucid.mobile.core.model.NumericInput;
 import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
+import com.belbeza.lucid.mobile.core.model.NumericInputHolder.Method;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -62,21 +63,21 @@ public class NumericInputUtils {
                     // get method type code
                     final byte method = parseMethod(matcher.group(3));
                     // The codes come from parseMethod, and an unrecognised operator such as "="
-                    // gives 0, so the method returns null.
+                    // gives NONE, so the method returns null.
                     switch (method) {
-                        case 1:
+                        case Method.LT:
                             holder = NumericInputHolder.lt(upper);
                             break;
-                        case 2:
+                        case Method.LTE:
                             holder = NumericInputHolder.lte(upper);
                             break;
-                        case 3:
+                        case Method.GT:
                             holder = NumericInputHolder.gt(upper);
                             break;
-                        case 4:
+                        case Method.GTE:
                             holder = NumericInputHolder.gte(upper);
                             break;
-                        case 5:
+                        case Method.RANGE:
                             holder = NumericInputHolder.range(lower, upper);
                             break;
                         default:
@@ -90,27 +91,22 @@ public class NumericInputUtils {
 
     public static byte parseMethod(String method) {
         L.d(LOG_TAG, "parseMethod: " + method);
-        // 0 means no operator, and unknown operators also give 0 after a warning.
-        byte id = 0;
+        // NONE means no operator, and unknown operators also give NONE after a warning.
+        byte id = Method.NONE;
         // check method provided
         if (StringUtils.isNotEmpty(method)) {
             // trim method
             method = method.trim();
             if ("<".equals(method)) {
-                // less than
-                id = 1;
+                id = Method.LT;
             } else if ("<=".equals(method)) {
-                // less than or equal to
-                id = 2;
+                id = Method.LTE;
             } else if (">".equals(method)) {
-                // greater than
-                id = 3;
+                id = Method.GT;
             } else if (">=".equals(method)) {
-                // greater than or equal to
-                id = 4;
+                id = Method.GTE;
             } else if ("-".equalsIgnoreCase(method)) {
-                // range
-                id = 5;
+                id = Method.RANGE;
             } else {
                 // not recognised... log warning
                 L.w(LOG_TAG, "unrecognised: " + method);

@@ -1,6 +1,7 @@
 package com.belbeza.lucid.mobile.core.utils;
 
 import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
+import com.belbeza.lucid.mobile.core.model.NumericInputHolder.Method;
 
 import java.math.BigDecimal;
 
@@ -10,21 +11,21 @@ import java.math.BigDecimal;
 public class NumericScoreUtils {
     public static boolean compareInput(double valueMin, double valueMax, NumericInputHolder holder) {
         boolean match = false;
-        // Any method code other than 1 to 5 is compared as an exact match.
+        // Any method code other than LT to RANGE is compared as an exact match.
         switch (holder.getMethod()) {
-            case 1:
+            case Method.LT:
                 match = compareInputMethodLt(valueMin, valueMax, holder);
                 break;
-            case 2:
+            case Method.LTE:
                 match = compareInputMethodLte(valueMin, valueMax, holder);
                 break;
-            case 3:
+            case Method.GT:
                 match = compareInputMethodGt(valueMin, valueMax, holder);
                 break;
-            case 4:
+            case Method.GTE:
                 match = compareInputMethodGte(valueMin, valueMax, holder);
                 break;
-            case 5:
+            case Method.RANGE:
                 match = compareInputMethodRange(valueMin, valueMax, holder);
                 break;
             default:
