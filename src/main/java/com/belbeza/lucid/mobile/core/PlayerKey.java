@@ -12,6 +12,7 @@ import com.belbeza.lucid.mobile.core.history.HistoryEvent;
 import com.belbeza.lucid.mobile.core.lang.MappedList;
 import com.belbeza.lucid.mobile.core.lang.Matrix;
 import com.belbeza.lucid.mobile.core.model.DependencyScore;
+import com.belbeza.lucid.mobile.core.model.DependencyScore.DependencyScoreValue;
 import com.belbeza.lucid.mobile.core.model.NormalScore;
 import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
 import com.belbeza.lucid.mobile.core.model.NumericScore;
@@ -220,7 +221,7 @@ public class PlayerKey
 			Runtime rt = Runtime.getRuntime();
 			L.d(LOG_TAG, "initKey, memory: " + rt.freeMemory() + "/"
 					+ rt.totalMemory());
-			fireEvent(new AppEvent("init_key"));
+			fireEvent(new AppEvent(AppEvent.INIT_KEY));
 		}
 		finally
 		{
@@ -299,7 +300,7 @@ public class PlayerKey
 		finally
 		{
 			AppEventManager.instance().enableEvents();
-			fireEvent(new AppEvent("restore_session"));
+			fireEvent(new AppEvent(AppEvent.RESTORE_SESSION));
 		}
 	}
 
@@ -317,7 +318,7 @@ public class PlayerKey
 		}
 		finally
 		{
-			fireEvent(new AppEvent("restart_key"));
+			fireEvent(new AppEvent(AppEvent.RESTART_KEY));
 		}
 	}
 
@@ -402,7 +403,7 @@ public class PlayerKey
 		{
 			List<DependencyScore> dependencies = getHelper()
 					.getDependencyScoreDao().getByStateIds(
-							BitSetUtils.set(statesIdSet), (byte) 2);
+							BitSetUtils.set(statesIdSet), DependencyScoreValue.POSITIVE);
 			for (DependencyScore score : dependencies)
 			{
 				int featureId = score.getFeatureId();
@@ -502,7 +503,7 @@ public class PlayerKey
 		}
 		finally
 		{
-			fireEvent(new AppEvent("feature_selected", featureId));
+			fireEvent(new AppEvent(AppEvent.FEATURE_SELECTED, featureId));
 		}
 	}
 
@@ -538,7 +539,7 @@ public class PlayerKey
 		}
 		finally
 		{
-			fireEvent(new AppEvent("state_selected", stateId));
+			fireEvent(new AppEvent(AppEvent.STATE_SELECTED, stateId));
 		}
 	}
 
@@ -572,7 +573,7 @@ public class PlayerKey
 		}
 		finally
 		{
-			fireEvent(new AppEvent("feature_selected", featureId));
+			fireEvent(new AppEvent(AppEvent.FEATURE_SELECTED, featureId));
 		}
 	}
 
@@ -622,7 +623,7 @@ public class PlayerKey
 		}
 		finally
 		{
-			fireEvent(new AppEvent("state_selected", stateId));
+			fireEvent(new AppEvent(AppEvent.STATE_SELECTED, stateId));
 		}
 	}
 
@@ -888,22 +889,22 @@ public class PlayerKey
 		{
 			if (numRestored > numDiscarded)
 			{
-				fireEvent(new AppEvent("entities_restored", numRestored));
+				fireEvent(new AppEvent(AppEvent.ENTITIES_RESTORED, numRestored));
 			}
 			else
 			{
-				fireEvent(new AppEvent("entities_discarded", numDiscarded));
+				fireEvent(new AppEvent(AppEvent.ENTITIES_DISCARDED, numDiscarded));
 			}
 		}
 		else
 		{
 			if (numDiscarded > numRestored)
 			{
-				fireEvent(new AppEvent("entities_discarded", numDiscarded));
+				fireEvent(new AppEvent(AppEvent.ENTITIES_DISCARDED, numDiscarded));
 			}
 			else
 			{
-				fireEvent(new AppEvent("entities_restored", numRestored));
+				fireEvent(new AppEvent(AppEvent.ENTITIES_RESTORED, numRestored));
 			}
 		}
 	}
@@ -914,13 +915,13 @@ public class PlayerKey
 		try
 		{
 			long negs = helper.getDependencyScoreDao().countByStateId(stateId,
-					(byte) 1);
+					DependencyScoreValue.NEGATIVE);
 			if (negs > 0)
 			{
 				selectNegDependentState(stateId);
 			}
 			long poss = helper.getDependencyScoreDao().countByStateId(stateId,
-					(byte) 2);
+					DependencyScoreValue.POSITIVE);
 			if (poss > 0)
 			{
 				selectPosDependentState(stateId);
@@ -941,10 +942,10 @@ public class PlayerKey
 		L.d(LOG_TAG, "selectNegDependentState, stateId: " + stateId);
 		int discardedCount = 0;
 		int restoredCount = 0;
-		List<Integer> featureIds = getDependentFeatureIds(stateId, (byte) 1);
+		List<Integer> featureIds = getDependentFeatureIds(stateId, DependencyScoreValue.NEGATIVE);
 		for (int featureId : featureIds)
 		{
-			dependencies.increment(featureId, 1);
+			dependencies.increment(featureId, NEG_COUNT_COL);
 			boolean remaining = isDepFeatureRemaining(featureId);
 			if (!remaining)
 			{
@@ -970,7 +971,7 @@ public class PlayerKey
 		}
 		if (discardedCount > 0 || restoredCount > 0)
 		{
-			fireEvent(new AppEvent("features_changed"));
+			fireEvent(new AppEvent(AppEvent.FEATURES_CHANGED));
 		}
 	}
 
@@ -983,7 +984,7 @@ public class PlayerKey
 		L.d(LOG_TAG, "selectPosDependentState, stateId: " + stateId);
 		int discardedCount = 0;
 		int restoredCount = 0;
-		List<Integer> featureIds = getDependentFeatureIds(stateId, (byte) 2);
+		List<Integer> featureIds = getDependentFeatureIds(stateId, DependencyScoreValue.POSITIVE);
 		for (int featureId : featureIds)
 		{
 			dependencies.increment(featureId, POS_COUNT_COL);
@@ -1015,7 +1016,7 @@ public class PlayerKey
 		}
 		if (discardedCount > 0 || restoredCount > 0)
 		{
-			fireEvent(new AppEvent("features_changed"));
+			fireEvent(new AppEvent(AppEvent.FEATURES_CHANGED));
 		}
 	}
 
@@ -1025,13 +1026,13 @@ public class PlayerKey
 		try
 		{
 			long negs = helper.getDependencyScoreDao().countByStateId(stateId,
-					(byte) 1);
+					DependencyScoreValue.NEGATIVE);
 			if (negs > 0)
 			{
 				unselectNegDependentState(stateId);
 			}
 			long poss = helper.getDependencyScoreDao().countByStateId(stateId,
-					(byte) 2);
+					DependencyScoreValue.POSITIVE);
 			if (poss > 0)
 			{
 				unselectPosDependentState(stateId);
@@ -1048,7 +1049,7 @@ public class PlayerKey
 		L.d(LOG_TAG, "unselectPositiveDependentState, stateId: " + stateId);
 		int discardedCount = 0;
 		int restoredCount = 0;
-		List<Integer> featureIds = getDependentFeatureIds(stateId, (byte) 1);
+		List<Integer> featureIds = getDependentFeatureIds(stateId, DependencyScoreValue.NEGATIVE);
 		for (int featureId : featureIds)
 		{
 			// These guards keep the counts from going negative if an unselect has no matching
@@ -1085,7 +1086,7 @@ public class PlayerKey
 		}
 		if (discardedCount > 0 || restoredCount > 0)
 		{
-			fireEvent(new AppEvent("features_changed"));
+			fireEvent(new AppEvent(AppEvent.FEATURES_CHANGED));
 		}
 	}
 
@@ -1094,7 +1095,7 @@ public class PlayerKey
 		L.d(LOG_TAG, "unselectPosDependentState, stateId: " + stateId);
 		int discardedCount = 0;
 		int restoredCount = 0;
-		List<Integer> featureIds = getDependentFeatureIds(stateId, (byte) 2);
+		List<Integer> featureIds = getDependentFeatureIds(stateId, DependencyScoreValue.POSITIVE);
 		for (int featureId : featureIds)
 		{
 			if (dependencies.get(featureId, POS_COUNT_COL) > 0)
@@ -1129,7 +1130,7 @@ public class PlayerKey
 		}
 		if (discardedCount > 0 || restoredCount > 0)
 		{
-			fireEvent(new AppEvent("features_changed"));
+			fireEvent(new AppEvent(AppEvent.FEATURES_CHANGED));
 		}
 	}
 
@@ -1246,7 +1247,7 @@ public class PlayerKey
 		}
 		if (unscopedCount > 0 || scopedCount > 0)
 		{
-			fireEvent(new AppEvent("features_changed"));
+			fireEvent(new AppEvent(AppEvent.FEATURES_CHANGED));
 		}
 	}
 
@@ -1343,7 +1344,7 @@ public class PlayerKey
 					}
 					else if (type == 1)
 					{
-						bestValue = calculateNormalBestValueNew(featureId,
+						bestValue = calculateNormalBestValue(featureId,
 								entityIds);
 					}
 					if (!Double.isNaN(bestValue))
@@ -1491,7 +1492,7 @@ public class PlayerKey
 					}
 					else if (type == 1)
 					{
-						bestValue = calculateNormalBestValueNew(featureId,
+						bestValue = calculateNormalBestValue(featureId,
 								entityIds);
 					}
 				}
@@ -1525,10 +1526,10 @@ public class PlayerKey
 	 * entities and state counts 4, 2, 0 over 5 distinct entities, 1 is missing, so the counts
 	 * become 5, 3, 1. That gives 35 / 9, about 3.89.
 	 */
-	private double calculateNormalBestValueNew(int featureId,
+	private double calculateNormalBestValue(int featureId,
 			Set<Integer> entityIds)
 	{
-		L.v(LOG_TAG, "calculateNormalBestValueNew, featureId: " + featureId);
+		L.v(LOG_TAG, "calculateNormalBestValue, featureId: " + featureId);
 		DatabaseHelper helper = getHelper();
 		try
 		{
@@ -1845,7 +1846,7 @@ public class PlayerKey
 	 */
 	public boolean hasSelectedDependents(int stateId)
 	{
-		List<Integer> depFeatIds = getDependentFeatureIds(stateId, (byte) 2);
+		List<Integer> depFeatIds = getDependentFeatureIds(stateId, DependencyScoreValue.POSITIVE);
 		for (int selectableId : depFeatIds)
 		{
 			if (isFeatureSelected(selectableId))
