@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belbeza.lucid.mobile.app.constants.Intents;
 import com.belbeza.lucid.mobile.app.ui.HistoryActivity;
 import com.belbeza.lucid.mobile.app.views.settings.SettingsActivity;
 import com.belbeza.lucid.mobile.core.utils.L;
@@ -17,7 +18,7 @@ public class IntentHelper {
 
     /**
      * History and settings are started for a result, with the request codes that
-     * MainActivity.onActivityResult reads (1002 and 1003). A context that is no activity starts
+     * MainActivity.onActivityResult reads. A context that is no activity starts
      * the intent in a new task.
      */
     public static void startIntentFromMain(Context context, Intent intent) {
@@ -33,9 +34,9 @@ public class IntentHelper {
     private static int getRequestCode(Intent intent) {
         String className = (intent.getComponent() != null) ? intent.getComponent().getClassName() : "";
         if (HistoryActivity.class.getName().equals(className)) {
-            return 1002;
+            return Intents.REQUEST_HISTORY;
         } else if (SettingsActivity.class.getName().equals(className)) {
-            return 1003;
+            return Intents.REQUEST_SETTINGS;
         }
         return -1;
     }

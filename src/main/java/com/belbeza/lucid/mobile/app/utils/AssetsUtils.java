@@ -3,6 +3,7 @@ package com.belbeza.lucid.mobile.app.utils;
 import android.content.Context;
 
 import com.belbeza.lucid.mobile.LucidPlayer;
+import com.belbeza.lucid.mobile.app.constants.Constants;
 import com.belbeza.lucid.mobile.core.utils.IOUtils;
 
 import java.io.IOException;
@@ -15,7 +16,7 @@ public class AssetsUtils {
      * prefix.
      */
     public static String getAssetUrl(String assetPath) {
-        return "file:///android_asset/".concat(assetPath);
+        return Constants.ASSETS_URL_PREFIX.concat(assetPath);
     }
 
     /**
@@ -26,7 +27,7 @@ public class AssetsUtils {
         String assetPath;
 
         if (isAssetUrl(url)) {
-            String pathWithoutPrefix = url.substring("file:///android_asset/".length());
+            String pathWithoutPrefix = url.substring(Constants.ASSETS_URL_PREFIX.length());
             assetPath = stripQueryStringAndHashFromPath(pathWithoutPrefix);
         } else {
             assetPath = url;
@@ -62,7 +63,7 @@ public class AssetsUtils {
     }
 
     public static boolean isAssetUrl(String url) {
-        return url != null && url.startsWith("file:///android_asset/");
+        return url != null && url.startsWith(Constants.ASSETS_URL_PREFIX);
     }
 
     /**
