@@ -310,7 +310,7 @@ public class EntityListAdapter extends BaseAdapter implements Filterable, Sectio
     public int getSectionForPosition(int position) {
         // Names whose first letter matches no section map to section 0.
         if (position < getCount()) {
-            String str = ((Entity) intEntities().get(position)).getName();
+            String str = intEntities().get(position).getName();
 
             for (int finePos = 0; finePos < alphabetArray.length; finePos++) {
                 if (this.compareFirst(str, alphabetArray[finePos]) == 0) {

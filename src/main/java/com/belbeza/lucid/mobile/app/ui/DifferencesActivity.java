@@ -222,7 +222,7 @@ public class DifferencesActivity extends LucidActivity implements Constants {
         DisplayDifferencesTask task = new DisplayDifferencesTask(this);
         // The spinner position maps directly to an index in mFeatureIds. This relies on the
         // adapter being filled in the same order as mFeatureIds.
-        task.mFeatureId = (Integer) mFeatureIds.get(position);
+        task.mFeatureId = mFeatureIds.get(position);
         // A new task starts on every selection, and earlier tasks are not cancelled.
         task.execute();
     }
@@ -426,7 +426,7 @@ public class DifferencesActivity extends LucidActivity implements Constants {
                             }
                         }
 
-                        sb.append((String) scores.get(key));
+                        sb.append(scores.get(key));
                     }
 
                     desc = sb.toString();

@@ -868,7 +868,7 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 				}
 				
 				//get list view
-				ExpandableListView list = (ExpandableListView) getListView();
+				ExpandableListView list = getListView();
 				
 				//collapse all features
 				int groupCount = list.getExpandableListAdapter().getGroupCount();
@@ -930,7 +930,7 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 				}
 				
 				//get list view
-				ExpandableListView list = (ExpandableListView) getListView();
+				ExpandableListView list = getListView();
 				
 				//get feature type
 				byte featureType = getFeatureType(featureId);
@@ -965,7 +965,7 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 		int groupPos = -1;
 		
 		//get list view
-		ExpandableListView list = (ExpandableListView) getListView();
+		ExpandableListView list = getListView();
 		
 		//get feature position
 		int groupCount = list.getExpandableListAdapter().getGroupCount();

@@ -3,6 +3,7 @@ package com.belbeza.lucid.mobile.app.ui;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v7.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -453,7 +454,7 @@ public class HistoryActivity extends LucidActivity
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				int duration = (longDuration ? 0 : -1);
+				int duration = (longDuration ? Snackbar.LENGTH_LONG : Snackbar.LENGTH_SHORT);
 				SnackbarHelper.show(SnackbarHelper.make(mSnackbarLayout, message, duration));
 			}
 		});

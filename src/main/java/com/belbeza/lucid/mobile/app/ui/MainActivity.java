@@ -1122,7 +1122,7 @@ public class MainActivity extends LucidActivity implements
             // The drawer is closed in finally, so it closes whatever the item and even if handling
             // throws.
             try {
-                DrawerItem item = (DrawerItem) mDrawerAdapter.getItem(position);
+                DrawerItem item = mDrawerAdapter.getItem(position);
                 if (item.getViewType() == DrawerItemType.VIEW_TYPE) {
                     int viewIndex = ((ViewDrawerItem) item).getViewIndex();
                     int pageIndex = getPageFromViewIndex(viewIndex);
