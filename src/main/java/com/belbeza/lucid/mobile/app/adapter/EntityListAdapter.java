@@ -155,7 +155,7 @@ public class EntityListAdapter extends BaseAdapter implements Filterable, Sectio
      * Returns the filtered list while filtered, else the full list; either may be null before data
      * is set.
      */
-    private List<Entity> intEntities() {
+    private List<Entity> visibleEntities() {
         if (mFiltered) {
             return mFilteredEntities;
         } else {
@@ -177,8 +177,8 @@ public class EntityListAdapter extends BaseAdapter implements Filterable, Sectio
 
     @Override
     public int getCount() {
-        if (intEntities() != null) {
-            return intEntities().size();
+        if (visibleEntities() != null) {
+            return visibleEntities().size();
         } else {
             return 0;
         }
@@ -187,7 +187,7 @@ public class EntityListAdapter extends BaseAdapter implements Filterable, Sectio
     @Override
     public Object getItem(int position) {
         if (position >= 0 && position < getCount()) {
-            return intEntities().get(position);
+            return visibleEntities().get(position);
         } else {
             return null;
         }
@@ -196,7 +196,7 @@ public class EntityListAdapter extends BaseAdapter implements Filterable, Sectio
     @Override
     public long getItemId(int position) {
         if (position >= 0 && position < getCount()) {
-            Entity entity = intEntities().get(position);
+            Entity entity = visibleEntities().get(position);
             return entity.getId();
         } else {
             return 0;
@@ -206,7 +206,7 @@ public class EntityListAdapter extends BaseAdapter implements Filterable, Sectio
     @Override
     public int getItemViewType(int position) {
         // No bounds check here, so callers must pass a position below getCount.
-        Entity entity = intEntities().get(position);
+        Entity entity = visibleEntities().get(position);
 
         // entity type 2 is a grouping
         if (entity.getEntityType() == 2) {
@@ -235,9 +235,9 @@ public class EntityListAdapter extends BaseAdapter implements Filterable, Sectio
 
         // bind view based on item type
         if (type == GROUPING_TYPE) {
-            bindGroupingView(v, intEntities().get(position));
+            bindGroupingView(v, visibleEntities().get(position));
         } else {
-            bindEntityView(v, intEntities().get(position));
+            bindEntityView(v, visibleEntities().get(position));
         }
 
         return v;
@@ -310,7 +310,7 @@ public class EntityListAdapter extends BaseAdapter implements Filterable, Sectio
     public int getSectionForPosition(int position) {
         // Names whose first letter matches no section map to section 0.
         if (position < getCount()) {
-            String str = intEntities().get(position).getName();
+            String str = visibleEntities().get(position).getName();
 
             for (int finePos = 0; finePos < alphabetArray.length; finePos++) {
                 if (this.compareFirst(str, alphabetArray[finePos]) == 0) {

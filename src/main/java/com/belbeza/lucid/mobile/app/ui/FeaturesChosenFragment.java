@@ -247,9 +247,9 @@ public class FeaturesChosenFragment extends LucidExpandableListFragment implemen
 			// Input that is not blank but invalid is ignored and leaves the current selection
 			// unchanged.
 			if (NumericInputUtils.isValidInput(input)) {
-				final NumericInputHolder nid = NumericInputUtils.parseInput(input);
+				final NumericInputHolder inputValue = NumericInputUtils.parseInput(input);
 
-				final SelectFeatureTask selectFeatureTask = new SelectFeatureTask(getActivity(), featureId, nid);
+				final SelectFeatureTask selectFeatureTask = new SelectFeatureTask(getActivity(), featureId, inputValue);
 				selectFeatureTask.setTaskListener(new TaskListener() {
 					@Override
 					public void onTaskResult(boolean result) {
