@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The engine's jobs on the sample key (src/main/sql/samplekey.sql), opened as the app does it.
+ * What the engine does on the sample key (src/main/sql/samplekey.sql), opened as the app does it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerKeyTest implements AppEventListener {

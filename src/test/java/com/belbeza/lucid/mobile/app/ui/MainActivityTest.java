@@ -50,7 +50,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The main screen's jobs, started from the launcher on the sample key.
+ * What the main screen does, started from the launcher on the sample key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
