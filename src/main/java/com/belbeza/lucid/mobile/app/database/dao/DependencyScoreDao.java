@@ -20,10 +20,7 @@ public interface DependencyScoreDao extends Dao<DependencyScore, Integer> {
 
     List<DependencyScore> getByStateIds(Set<Integer> stateIds, byte value);
 
-    /**
-     * The first argument is matched against the state id column, not the value column.
-     */
-    List<Integer> getFeatureIds(int value, byte featureState) throws SQLException;
+    List<Integer> getFeatureIds(int stateId, byte value) throws SQLException;
 
     long countByStateId(int stateId);
 

@@ -138,11 +138,10 @@ public class DependencyScoreDaoImpl extends BaseDaoImpl<DependencyScore, Integer
     }
 
     /**
-     * Selects feature ids whose state id equals the value argument and whose value column equals
-     * featureState, so callers pass the state id first.
+     * Selects the ids of the features that depend on the state with the given dependency value.
      */
     @Override
-    public List<Integer> getFeatureIds(int value, byte featureState) throws SQLException {
+    public List<Integer> getFeatureIds(int stateId, byte value) throws SQLException {
         // Kept null until the query runs so the finally block can close whatever was opened,
         // including on failure.
         GenericRawResults<Integer> results = null;
@@ -150,9 +149,9 @@ public class DependencyScoreDaoImpl extends BaseDaoImpl<DependencyScore, Integer
             final QueryBuilder<DependencyScore, Integer> queryBuilder = queryBuilder();
             queryBuilder.selectColumns(FEATURE_ID);
             queryBuilder.where()
-                    .eq(STATE_ID, value)
+                    .eq(STATE_ID, stateId)
                     .and()
-                    .eq(VALUE, featureState);
+                    .eq(VALUE, value);
             // need to configure the row-mapper to translate the results into feature_ids
             results = queryRaw(queryBuilder.prepareStatementString(), new IntRowMapper());
             return results.getResults();

@@ -91,12 +91,8 @@ public class Key implements Serializable {
         return mediaPath;
     }
 
-    /**
-     * The argument is named imagePath but is stored as mediaPath; it is the same value under
-     * another name.
-     */
-    public void setMediaPath(final String imagePath) {
-        this.mediaPath = imagePath;
+    public void setMediaPath(final String mediaPath) {
+        this.mediaPath = mediaPath;
     }
 
     public boolean getAllowMisints() {
