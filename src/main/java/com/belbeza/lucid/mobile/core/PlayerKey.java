@@ -1743,7 +1743,7 @@ public class PlayerKey
 	private boolean getValidNormalScoreSet(byte value)
 	{
 		byte modValue = getTranslatedNormalScoreValue(value);
-		return (modValue == 1 || modValue == 2) ? true : false;
+		return modValue == 1 || modValue == 2;
 	}
 
 	/**
