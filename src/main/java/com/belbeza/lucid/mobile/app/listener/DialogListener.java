@@ -3,9 +3,9 @@ package com.belbeza.lucid.mobile.app.listener;
 import java.io.Serializable;
 
 /**
- * The button code and data depend on the dialog given by id.
+ * The result code and data depend on the dialog given by the request code.
  */
 public interface DialogListener {
 
-  void onDialogResult(int id, int button, Serializable data);
+  void onDialogResult(int requestCode, int resultCode, Serializable data);
 }

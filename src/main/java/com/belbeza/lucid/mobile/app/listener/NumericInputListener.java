@@ -1,9 +1,9 @@
 package com.belbeza.lucid.mobile.app.listener;
 
 /**
- * Delivers the entered number as a string, keyed by id.
+ * Delivers the entered number as a string, for the feature with the given id.
  */
 public interface NumericInputListener {
 
-    void onNumericInput(int id, String value);
+    void onNumericInput(int featureId, String value);
 }

@@ -1,9 +1,9 @@
 package com.belbeza.lucid.mobile.app.listener;
 
 /**
- * Reports whether a search found anything.
+ * Reports whether the list is left filtered by a search.
  */
 public interface SearchListener {
 
-  void searchResults(boolean foundResults);
+  void searchResults(boolean filtered);
 }
