@@ -40,7 +40,7 @@ public interface EntityDao extends Dao<Entity, Integer> {
     /**
      * @return Entity Ids for given type
      */
-    List<Integer> getEntityIdsByType(byte entityIndex) throws SQLException;
+    List<Integer> getEntityIdsByType(byte entityType) throws SQLException;
 
     List<Integer> getEntityIdsByFactSheetPath(String factSheetPath) throws SQLException;
     /**

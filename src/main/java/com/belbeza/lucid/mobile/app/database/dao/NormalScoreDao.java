@@ -12,11 +12,11 @@ import java.util.Set;
  * Score lookups keyed by state, feature and entity ids.
  */
 public interface NormalScoreDao extends Dao<NormalScore, Integer> {
-    NormalScore getByStateId(final int stateId, final int featureId);
+    NormalScore getByStateId(final int stateId, final int entityId);
 
     List<NormalScore> getByStateId(final int stateId);
 
-    List<NormalScore> getByStateId(final int stateId, final Set<Integer> featureIds);
+    List<NormalScore> getByStateId(final int stateId, final Set<Integer> entityIds);
 
     List<NormalScore> getByFeatureIdEntityId(final int featureId, final int entityId);
 
