@@ -23,6 +23,6 @@ public interface WhyDiscardedContract {
 		/**
 		 * Computes why the given item was discarded and reports back to the view.
 		 */
-		void calculate(int itemId);
+		void calculate(int entityId);
 	}
 }

@@ -167,12 +167,12 @@ public class WhyDiscardedFragment extends BottomSheetDialogFragment implements W
 	/**
 	 * Show the why discarded results
 	 *
-	 * @param discardingids a list of feature ids that discard the specified taxon
+	 * @param discardingIds a list of feature ids that discard the specified taxon
 	 * @param otherIds      a list of features (invert of above + those not selected) that could discard the specified
 	 *                      taxon
 	 */
 	@Override
-	public void onResults(final List<Integer> discardingids, final List<Integer> otherIds) {
+	public void onResults(final List<Integer> discardingIds, final List<Integer> otherIds) {
 		// Only the discarding features are rendered; otherIds is accepted but not shown. An empty
 		// discarding list gives a page with no text.
 		String entityName = "<strong>".concat(getEntityDisplayName(mEntityId)).concat("</strong>");
@@ -183,12 +183,12 @@ public class WhyDiscardedFragment extends BottomSheetDialogFragment implements W
 		sb.append("</head>");
 		sb.append("<body><div class=\"container-fluid\">");
 
-		if (CollectionUtils.isNotEmpty(discardingids)) {
+		if (CollectionUtils.isNotEmpty(discardingIds)) {
 			sb.append("<p class=\"mt-3\">");
 			sb.append(getString(R.string.why_discarded_because, entityName));
 			sb.append("</p>");
 
-			for (int featureId : discardingids) {
+			for (int featureId : discardingIds) {
 				sb.append("<p>");
 				final String s = formatDiscardingFeatureText(featureId);
 				sb.append(s);
