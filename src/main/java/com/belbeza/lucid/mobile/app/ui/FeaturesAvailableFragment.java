@@ -208,9 +208,9 @@ public class FeaturesAvailableFragment extends LucidExpandableListFragment
 		
 		Timber.d("onActivityResult, request: %d result: %d", requestCode, resultCode);
 		
-		// DIALOG_UNSELECT_DEPS is the request code that confirmUnselectDependents gives the confirm dialog. The
-		// ARG_DATA extra comes back as the state id written as a string, so it is parsed back to an
-		// int here.
+		// DIALOG_UNSELECT_DEPS is the request code that confirmUnselectDependents gives the confirm
+		// dialog. The ARG_DATA extra comes back as the state id written as a string, so it is
+		// parsed back to an int here.
 		if(DIALOG_UNSELECT_DEPS == requestCode) {
 			int stateId = Integer.valueOf(data.getSerializableExtra(DialogConstants.ARG_DATA).toString());
 			

@@ -109,8 +109,8 @@ public class FeaturesChosenFragment extends LucidExpandableListFragment implemen
 		super.onActivityResult(requestCode, resultCode, data);
 		Timber.d("onActivityResult, request: %d result: %d", requestCode, resultCode);
 
-		// DIALOG_UNSELECT_DEPS is the request code the confirm dialog is given in confirmUnselectDependents, so
-		// only that dialog's result is handled here.
+		// DIALOG_UNSELECT_DEPS is the request code the confirm dialog is given in
+		// confirmUnselectDependents, so only that dialog's result is handled here.
 		if (DIALOG_UNSELECT_DEPS == requestCode) {
 			// The state id comes back as the string put under ARG_DATA; a missing extra or
 			// non-numeric text throws here.
@@ -312,8 +312,8 @@ public class FeaturesChosenFragment extends LucidExpandableListFragment implemen
 	}
 
 	/**
-	 * Not cancelable, so the user must answer and onActivityResult always receives DIALOG_UNSELECT_DEPS
-	 * with the state id.
+	 * Not cancelable, so the user must answer and onActivityResult always receives
+	 * DIALOG_UNSELECT_DEPS with the state id.
 	 */
 	private void confirmUnselectDependents(final int stateId) {
 		final Bundle args = new Bundle();

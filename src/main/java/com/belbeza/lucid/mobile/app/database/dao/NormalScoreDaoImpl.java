@@ -40,7 +40,8 @@ public class NormalScoreDaoImpl extends BaseDaoImpl<NormalScore, Integer> implem
     public List<NormalScore> getByFeatureIdEntityId(int featureId, int entityId) {
         try {
             QueryBuilder<NormalScore, Integer> queryBuilder = queryBuilder();
-            queryBuilder.where().eq(NormalScore.FEATURE_ID_FIELD, featureId).and().eq(NormalScore.ENTITY_ID_FIELD, entityId);
+            queryBuilder.where().eq(NormalScore.FEATURE_ID_FIELD, featureId)
+                    .and().eq(NormalScore.ENTITY_ID_FIELD, entityId);
 
             return query(queryBuilder.prepare());
         } catch (SQLException e) {
@@ -65,7 +66,8 @@ public class NormalScoreDaoImpl extends BaseDaoImpl<NormalScore, Integer> implem
     public NormalScore getByStateId(int stateId, int entityId) {
         try {
             QueryBuilder<NormalScore, Integer> queryBuilder = queryBuilder();
-            queryBuilder.where().eq(NormalScore.STATE_ID_FIELD, stateId).and().eq(NormalScore.ENTITY_ID_FIELD, entityId);
+            queryBuilder.where().eq(NormalScore.STATE_ID_FIELD, stateId)
+                    .and().eq(NormalScore.ENTITY_ID_FIELD, entityId);
 
             return queryForFirst(queryBuilder.prepare());
         } catch (SQLException e) {
@@ -77,7 +79,8 @@ public class NormalScoreDaoImpl extends BaseDaoImpl<NormalScore, Integer> implem
     public List<NormalScore> getByStateId(int stateId, Set<Integer> entityIds) {
         try {
             QueryBuilder<NormalScore, Integer> queryBuilder = queryBuilder();
-            queryBuilder.where().eq(NormalScore.STATE_ID_FIELD, stateId).and().in(NormalScore.ENTITY_ID_FIELD, entityIds);
+            queryBuilder.where().eq(NormalScore.STATE_ID_FIELD, stateId)
+                    .and().in(NormalScore.ENTITY_ID_FIELD, entityIds);
 
             return query(queryBuilder.prepare());
         } catch (SQLException e) {
