@@ -3,6 +3,7 @@ package com.belbeza.lucid.mobile.app.io;
 import com.belbeza.lucid.mobile.app.model.keys.Author;
 import com.belbeza.lucid.mobile.app.model.keys.Key;
 import com.belbeza.lucid.mobile.app.model.keys.Keys;
+import com.belbeza.lucid.mobile.core.PlayerKey.MatchingType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -145,9 +146,9 @@ public class SaxKeysParser
         String matchingType = builder.toString();
         // "all" maps to 1 and "any" to 0, case-insensitively; other text must be an integer.
         if ( "all".equalsIgnoreCase(matchingType) ) {
-          currentKey.setMatchingType( 1 );
+          currentKey.setMatchingType( MatchingType.ALL_STATES );
         } else if ( "any".equalsIgnoreCase(matchingType) ) {
-          currentKey.setMatchingType( 0 );
+          currentKey.setMatchingType( MatchingType.ANY_STATE );
         } else {
           currentKey.setMatchingType(parseIntMatchingType(matchingType));
         }
@@ -203,14 +204,14 @@ public class SaxKeysParser
     }
 
     /**
-     * Only 1 maps to 1; every other integer, such as 2 or -1, maps to 0. Non-numeric text throws
-     * NumberFormatException.
+     * Only 1 maps to ALL_STATES; every other integer, such as 2 or -1, maps to ANY_STATE.
+     * Non-numeric text throws NumberFormatException.
      */
     private int parseIntMatchingType(String matchingType) {
-      int value = 0;
+      int value = MatchingType.ANY_STATE;
 
-      if (1 == Integer.valueOf(matchingType)) {
-        value = 1;
+      if (MatchingType.ALL_STATES == Integer.valueOf(matchingType)) {
+        value = MatchingType.ALL_STATES;
       }
 
       return value;

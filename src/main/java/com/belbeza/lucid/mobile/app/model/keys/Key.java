@@ -1,5 +1,7 @@
 package com.belbeza.lucid.mobile.app.model.keys;
 
+import com.belbeza.lucid.mobile.core.PlayerKey.MatchingType;
+
 import java.io.Serializable;
 
 /**
@@ -27,7 +29,7 @@ public class Key implements Serializable {
      * Stored and returned as a raw int; this class gives no meaning to its values beyond the
      * default of 0.
      */
-    private int matchingType = 0;
+    private int matchingType = MatchingType.ANY_STATE;
     private boolean enableAbout = true;
     private boolean enableBest = true;
     private boolean enableDifferences = false;
