@@ -26,6 +26,7 @@ import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
 import com.belbeza.lucid.mobile.app.listener.ViewClickListener;
 import com.belbeza.lucid.mobile.app.utils.AssetsUtils;
 import com.belbeza.lucid.mobile.app.utils.NameUtils;
+import com.belbeza.lucid.mobile.core.PlayerKey.MatchingType;
 import com.belbeza.lucid.mobile.core.model.Entity;
 import com.belbeza.lucid.mobile.core.model.Feature;
 import com.belbeza.lucid.mobile.core.model.NormalScore;
@@ -271,7 +272,7 @@ public class WhyDiscardedFragment extends BottomSheetDialogFragment implements W
 	private String formatMultistateSelectionString(final int featureId) {
 		String result;
 		List<String> stateNames = new ArrayList<>();
-		// States are joined as "A, B or C"; matching type 1 uses "and" before the last name
+		// States are joined as "A, B or C"; ALL_STATES matching uses "and" before the last name
 		// instead.
 		int matchType = LucidPlayer.getInstance().getPlayerKey().getMatchingType();
 		try {
@@ -297,7 +298,7 @@ public class WhyDiscardedFragment extends BottomSheetDialogFragment implements W
 					// names; a single name gets no separator.
 					if ((i + 1) == stateNames.size()) {
 						// matching type 1 = match all
-						if (1 == matchType) {
+						if (MatchingType.ALL_STATES == matchType) {
 							sb.append(" and ");
 						} else {
 							sb.append(" or ");
@@ -383,7 +384,7 @@ public class WhyDiscardedFragment extends BottomSheetDialogFragment implements W
 				if (sb.length() > 0) {
 					if ((i + 1) == stateNames.size()) {
 						// matching type 1 = match all
-						if (1 == matchType) {
+						if (MatchingType.ALL_STATES == matchType) {
 							sb.append(" and ");
 						} else {
 							sb.append(" or ");

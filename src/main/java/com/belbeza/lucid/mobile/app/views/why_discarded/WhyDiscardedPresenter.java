@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.belbeza.lucid.mobile.LucidPlayer;
 import com.belbeza.lucid.mobile.app.database.DatabaseHelper;
+import com.belbeza.lucid.mobile.core.PlayerKey.MatchingType;
 import com.belbeza.lucid.mobile.core.PlayerKey;
 import com.belbeza.lucid.mobile.core.model.NormalScore;
 import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
@@ -116,9 +117,9 @@ public class WhyDiscardedPresenter implements WhyDiscardedContract.Presenter {
 		}
 
 		/**
-		 * With matchingType 0, one matching selected state is enough: the feature discards only if
-		 * no selected state matches, and counts as non-matching when some match and some don't.
-		 * With matchingType 1, any non-matching selected state discards.
+		 * With ANY_STATE matching, one matching selected state is enough: the feature discards only
+		 * if no selected state matches, and counts as non-matching when some match and some don't.
+		 * With ALL_STATES matching, any non-matching selected state discards.
 		 */
 		private void checkMultistateFeature(int featureId) throws Exception {
 
@@ -137,29 +138,30 @@ public class WhyDiscardedPresenter implements WhyDiscardedContract.Presenter {
 					NormalScore normalScore = getHelper().getNormalScoreDao().getByStateId(stateId, entityId);
 					if (normalScore != null) {
 						if (isMatchingScore(normalScore.getValue())) {
-							// For matchingType 0 a match always overrides an earlier discard; for
-							// type 1 it only settles an undecided feature, so a prior discard
+							// With ANY_STATE a match always overrides an earlier discard; with
+							// ALL_STATES it only settles an undecided feature, so a prior discard
 							// stands.
-							if ((matchingType == 0) || (1 == matchingType && eliminator == 0)) {
+							if ((matchingType == MatchingType.ANY_STATE)
+									|| (MatchingType.ALL_STATES == matchingType && eliminator == 0)) {
 								eliminator = 1;
 							}
 						} else {
-							if (matchingType == 0) {
+							if (matchingType == MatchingType.ANY_STATE) {
 								if (eliminator == 0) {
 									eliminator = 2;
 								}
 								numOtherMatching++;
-							} else if (1 == matchingType) {
+							} else if (MatchingType.ALL_STATES == matchingType) {
 								eliminator = 2;
 							}
 						}
 					} else {
-						if (matchingType == 0) {
+						if (matchingType == MatchingType.ANY_STATE) {
 							if (eliminator == 0) {
 								eliminator = 2;
 							}
 							numOtherMatching++;
-						} else if (1 == matchingType) {
+						} else if (MatchingType.ALL_STATES == matchingType) {
 							eliminator = 2;
 						}
 					}
@@ -169,7 +171,7 @@ public class WhyDiscardedPresenter implements WhyDiscardedContract.Presenter {
 			// A feature with no selected states stays undecided and lands in neither list.
 			if (eliminator == 1) {
 				if (numOtherMatching > 0) {
-					if (matchingType == 0) {
+					if (matchingType == MatchingType.ANY_STATE) {
 						nonMatchingIds.add(featureId);
 					}
 				}
