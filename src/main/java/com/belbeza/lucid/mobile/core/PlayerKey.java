@@ -16,6 +16,7 @@ import com.belbeza.lucid.mobile.core.model.DependencyScore.DependencyScoreValue;
 import com.belbeza.lucid.mobile.core.model.NormalScore;
 import com.belbeza.lucid.mobile.core.model.NumericInputHolder;
 import com.belbeza.lucid.mobile.core.model.NumericScore;
+import com.belbeza.lucid.mobile.core.model.ScopingScore;
 import com.belbeza.lucid.mobile.core.utils.BitSetUtils;
 import com.belbeza.lucid.mobile.core.utils.CollectionUtils;
 import com.belbeza.lucid.mobile.core.utils.L;
@@ -458,7 +459,7 @@ public class PlayerKey
 					.getNotScopedEntityIds(featureId);
 			for (int entityId : entityIds)
 			{
-				scopes.put(featureId, entityId, 1);
+				scopes.put(featureId, entityId, ScopingScore.NOT_SCOPED);
 			}
 		}
 		catch (SQLException e)
@@ -1207,7 +1208,7 @@ public class PlayerKey
 						// A missing cell is expected to read as 0 here, so only entities that have
 						// an explicit not-scoped row count.
 						Integer isScoped = scopes.get(featureId, entityId);
-						if (isScoped == 1)
+						if (isScoped == ScopingScore.NOT_SCOPED)
 						{
 							unscoped = true;
 							break;
